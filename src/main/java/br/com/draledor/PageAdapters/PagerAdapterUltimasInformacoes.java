@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import br.com.draledor.Fragments.NoticiaFragments;
+import br.com.draledor.Fragments.NoticiaVideoDestaque;
 import br.com.draledor.Model.Noticia;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class PagerAdapterUltimasInformacoes extends FragmentStatePagerAdapter {
         switch (position) {
 
             case 0:
-                return null;
+                return new NoticiaVideoDestaque(noticiasVideos);
             case 1:
                 return new NoticiaFragments(noticias);
         }

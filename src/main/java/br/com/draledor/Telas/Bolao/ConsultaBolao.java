@@ -124,7 +124,7 @@ public class ConsultaBolao extends FormaPadraoBolao implements AdapterView.OnIte
      * background. The dialog closes through btVoltar or when no game comes back.
      */
     private void buiderJogosBolao(View view, String email) throws JSONException {
-        final ArrayList<Transmissao> tempTransmissao = new ArrayList<Transmissao>();
+        final ArrayList<Object> tempTransmissao = new ArrayList<Object>();
         final TransmissoaAdapters transmissoaAdapters = new TransmissoaAdapters(getApplicationContext(), tempTransmissao);
         final ArrayList<Transmissao> transmissaos = new ArrayList<Transmissao>();
         final View viewTabela = getLayoutInflater().inflate(R.layout.tabela_bolao, null);

@@ -282,7 +282,7 @@ public class Configuracoes extends FormPadrao implements View.OnClickListener, A
             @Override
             protected void onPostExecute(ArrayList<Campeonato> mCampeonatos) {
                 if (mCampeonatos != null && mCampeonatos.size() > 0){
-                    rvCampeonatosFavoritos.setAdapter(new AdapterRecyclerViewCampeonatosFavoritos(getApplicationContext(),new OnDataSelected() {
+                    rvCampeonatosFavoritos.setAdapter(new AdapterRecyclerViewCampeonatosFavoritos(getApplicationContext(),new AdapterRecyclerViewCampeonatosFavoritos.OnDataSelected() {
                         @Override
                         public void onDataSelected(View view, int position) {
 
