@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,10 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import br.com.draledor.Helpers.DatabaseHelper;
+import br.com.draledor.Model.Campeonato;
+import br.com.draledor.Model.Configuracao;
 import br.com.draledor.Regras.ConfiguracaoBo;
 
 /** What the tests and the start share: a fresh app state, waiting for work, and reading screens. */
@@ -31,11 +36,34 @@ public final class AppTeste {
     private AppTeste() {
     }
 
-    /** Robolectric gives each test a new data folder; the app's singletons still hold the last one. */
+    /**
+     * Robolectric gives each test a new data folder; the app's singletons still hold the last one.
+     * Android creates the manifest's FirebaseInitProvider when the process starts; Robolectric does not.
+     */
     public static void reinicia() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "br.com.draledor.firebaseinitprovider");
         Field instancia = DatabaseHelper.class.getDeclaredField("instance");
         instancia.setAccessible(true);
         instancia.set(null, null);
+        ConfiguracaoBo.getInstance().setConfig(null);
+    }
+
+    /** A setup finished as the welcome flow saves it: policy accepted, country iso, one favourite championship. */
+    public static void configuracaoSalva(String iso) throws Exception {
+        Context contexto = RuntimeEnvironment.getApplication();
+        Configuracao configuracao = ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto);
+        Campeonato campeonato = new Campeonato();
+        campeonato.setIdCampeonato("325");
+        campeonato.setIdTemporada("36166");
+        campeonato.setNome("Brasileirão Série A");
+        campeonato.setNomeTemporada("Brasileirão 2026");
+        campeonato.setFavorito("S");
+        configuracao.setCampeonatos(new ArrayList<>(List.of(campeonato)));
+        configuracao.setISOPais(iso);
+        configuracao.setMostraTelaBoasVindas("N");
+        configuracao.setPoliticaPrivacidade("S");
+        configuracao.setDados(ConfiguracaoBo.getInstance().montaJsonConfiguracao(configuracao, contexto));
+        DatabaseHelper.getInstace(contexto).getConfiguracaoDao().update(configuracao);
         ConfiguracaoBo.getInstance().setConfig(null);
     }
 
