@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.draledor.Helpers.DatabaseHelper;
 import br.com.draledor.Model.Campeonato;
@@ -42,6 +44,7 @@ public final class AppTeste {
      * Android creates the manifest's FirebaseInitProvider when the process starts; Robolectric does not.
      */
     public static void reinicia() throws Exception {
+        Servidores.inicia();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "br.com.draledor.firebaseinitprovider");
         Field instancia = DatabaseHelper.class.getDeclaredField("instance");
         instancia.setAccessible(true);
@@ -138,6 +141,12 @@ public final class AppTeste {
             }
         }
         return null;
+    }
+
+    /** The dialog on screen now. */
+    public static Dialog dialogo() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     public static void salvaTela(Activity activity, String nome) throws Exception {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import br.com.draledor.Model.Configuracao;
 import br.com.draledor.Regras.ConfiguracaoBo;
 import br.com.draledor.Telas.Main.MainActivity;
 import br.com.draledor.Telas.Principal.BoasVindasActivity;
@@ -35,12 +40,41 @@ public class InicioTest {
     }
 
     @Test
-    public void primeiroUsoAbreBoasVindas() throws Exception {
+    public void primeiroUsoConfiguraEAbrePrincipal() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Activity tela = AppTeste.proxima();
-        assertEquals(BoasVindasActivity.class, tela.getClass());
-        System.out.println(AppTeste.textos(tela.getWindow().getDecorView()));
-        AppTeste.salvaTela(tela, "boasvindas");
+        Activity boasVindas = AppTeste.proxima();
+        assertEquals(BoasVindasActivity.class, boasVindas.getClass());
+        View raiz = boasVindas.getWindow().getDecorView();
+        AppTeste.comTexto(raiz, "Próximo").performClick();
+        AppTeste.espera(() -> true);
+
+        boasVindas.findViewById(R.id.btIdioma).performClick();
+        ((ListView) AppTeste.dialogo().findViewById(R.id.lvIdiomas)).performItemClick(null, 0, 0);
+        assertEquals("BR", ((TextView) boasVindas.findViewById(R.id.btIdioma)).getText().toString());
+
+        boasVindas.findViewById(R.id.btCampeonatosFavoritos).performClick();
+        Dialog campeonatos = AppTeste.dialogo();
+        RecyclerView lista = campeonatos.findViewById(R.id.lvCampeonatosFavoritos);
+        AppTeste.espera(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 3);
+        assertEquals("Brasileirão Série A", AppTeste.textos(lista).get(0));
+        AppTeste.comTexto(raiz, "Próximo");
+        campeonatos.findViewById(R.id.btVoltar).performClick();
+
+        AppTeste.comTexto(raiz, "Próximo").performClick();
+        AppTeste.espera(() -> true);
+        AppTeste.comTexto(raiz, "Concluir").performClick();
+        assertEquals("Você precisa concordar com a política de privacidade para proseguir", ShadowToast.getTextOfLatestToast());
+        assertFalse(boasVindas.isFinishing());
+
+        boasVindas.findViewById(R.id.cbPoliticaPrivacidade).performClick();
+        AppTeste.comTexto(raiz, "Concluir").performClick();
+        Activity principal = AppTeste.proxima();
+        assertEquals(Principal3.class, principal.getClass());
+        ConfiguracaoBo.getInstance().setConfig(null);
+        Configuracao salva = ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication());
+        assertEquals("S", salva.getPoliticaPrivacidade());
+        assertEquals("BR", salva.getISOPais());
+        assertEquals(3, salva.getCampeonatos().size());
     }
 
     @Test

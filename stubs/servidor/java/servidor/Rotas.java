@@ -1,0 +1,43 @@
+/* Replacement servers: routes each request by host to the handler of its service. */
+package servidor;
+
+import servidor.Servidor.Conexao;
+import servidor.Servidor.Pedido;
+import servidor.Servidor.Resposta;
+
+public final class Rotas {
+
+    private final Sofascore sofascore;
+    private final Backend backend;
+
+    public Rotas(Dados dados) {
+        sofascore = new Sofascore(dados);
+        backend = new Backend(dados, sofascore);
+    }
+
+    public Resposta atende(Pedido p) throws Exception {
+        switch (p.host()) {
+            case "api.sofascore.com":
+                return sofascore.atende(p);
+            case "api.sofascore.app":
+            case "www.sofascore.com":
+                return Imagens.png(p.caminho());
+            case "backend.example":
+                return p.caminho().startsWith("/imagens/") ? Imagens.png(p.caminho()) : backend.atende(p);
+            default:
+                return Resposta.naoAchou();
+        }
+    }
+
+    public void abriu(Pedido p, Conexao c) {
+        backend.abriu(p, c);
+    }
+
+    public void recebeu(Pedido p, Conexao c, String texto) {
+        backend.recebeu(p, c, texto);
+    }
+
+    public void fechou(Pedido p, Conexao c) {
+        backend.fechou(p, c);
+    }
+}
