@@ -18,9 +18,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -29,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.draledor.Helpers.DatabaseHelper;
-import br.com.draledor.Model.Campeonato;
+import br.com.draledor.Model.CampeonatoBo;
 import br.com.draledor.Model.Configuracao;
+import br.com.draledor.Model.DistribuicaoApp;
 import br.com.draledor.Regras.ConfiguracaoBo;
+import br.com.draledor.Regras.FuncoesBo;
+import br.com.draledor.Telas.Main.MainActivity;
 
 /** What the tests and the start share: a fresh app state, waiting for work, and reading screens. */
 public final class AppTeste {
@@ -46,24 +51,19 @@ public final class AppTeste {
     public static void reinicia() throws Exception {
         Servidores.inicia();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "br.com.draledor.firebaseinitprovider");
-        Field instancia = DatabaseHelper.class.getDeclaredField("instance");
-        instancia.setAccessible(true);
-        instancia.set(null, null);
+        zera(DatabaseHelper.class, "instance");
+        zera(FuncoesBo.class, "ourInstance");
+        zera(MainActivity.class, "mContext");
+        tela = null;
         ConfiguracaoBo.getInstance().setConfig(null);
     }
 
-    /** A setup finished as the welcome flow saves it: policy accepted, country iso, one favourite championship. */
+    /** A setup finished as the welcome flow saves it: policy accepted, country iso, its championships as served. */
     public static void configuracaoSalva(String iso) throws Exception {
         Context contexto = RuntimeEnvironment.getApplication();
         Configuracao configuracao = ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto);
-        Campeonato campeonato = new Campeonato();
-        campeonato.setIdCampeonato("325");
-        campeonato.setIdTemporada("36166");
-        campeonato.setNome("Brasileirão Série A");
-        campeonato.setNomeTemporada("Brasileirão 2026");
-        campeonato.setFavorito("S");
-        configuracao.setCampeonatos(new ArrayList<>(List.of(campeonato)));
         configuracao.setISOPais(iso);
+        configuracao.setCampeonatos(CampeonatoBo.getInstance().getListaCampeonatos(DistribuicaoApp.FULL, contexto, true));
         configuracao.setMostraTelaBoasVindas("N");
         configuracao.setPoliticaPrivacidade("S");
         configuracao.setDados(ConfiguracaoBo.getInstance().montaJsonConfiguracao(configuracao, contexto));
@@ -71,33 +71,68 @@ public final class AppTeste {
         ConfiguracaoBo.getInstance().setConfig(null);
     }
 
+    private static void zera(Class<?> classe, String campo) throws Exception {
+        Field f = classe.getDeclaredField(campo);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** The app's start: the launcher activity, then the screen it opens. */
+    public static Activity inicia() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return proxima();
+    }
+
     /** Runs the main looper until cond holds: AsyncTasks and OkHttp calls work on their own threads. */
     public static void espera(BooleanSupplier cond) throws InterruptedException {
+        espera(cond, () -> "");
+    }
+
+    /** As espera, saying what was seen when the wait ends without cond. */
+    public static void espera(BooleanSupplier cond, Supplier<Object> visto) throws InterruptedException {
         long fim = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on with the real one, as on a device: animations and delayed posts run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            quadro();
             if (cond.getAsBoolean()) {
                 return;
             }
-            assertTrue("esperou 20 s", System.currentTimeMillis() < fim);
+            assertTrue("esperou 20 s; " + visto.get(), System.currentTimeMillis() < fim);
             Thread.sleep(20);
         }
     }
 
     /** Starts the activity that the app asked Android to start last, as Android would. */
     public static Activity proxima() {
+        return abre(proximaIntent());
+    }
+
+    public static Intent proximaIntent() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("nenhuma tela aberta", intent != null);
-        return abre(intent);
+        return intent;
+    }
+
+    /** The screen in front, which espera draws as a display would, frame by frame. */
+    private static Activity tela;
+
+    private static void quadro() {
+        if (tela != null && !tela.isFinishing()) {
+            View raiz = tela.getWindow().getDecorView();
+            if (raiz.getWidth() > 0) {
+                raiz.draw(new Canvas(Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
     public static Activity abre(Intent intent) {
         try {
             Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(classe, intent).setup().get();
+            tela = Robolectric.buildActivity(classe, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return tela;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -32,11 +32,7 @@ public final class Servidores {
         }
         int porta = Integer.getInteger("http.proxyPort");
         Files.createDirectories(DADOS);
-        try (Stream<Path> arquivos = Files.list(Paths.get(System.getProperty("servidor.dados", "stubs/dados")))) {
-            for (Path p : (Iterable<Path>) arquivos::iterator) {
-                Files.copy(p, DADOS.resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        restaura();
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         Process processo = new ProcessBuilder(List.of(java, "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"),
                 "servidor.Servidor", String.valueOf(porta), DADOS.toString(), PASTA.resolve("ca").toString()))
@@ -58,6 +54,30 @@ public final class Servidores {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Serves the data set as it was at the start again. */
+    public static void restaura() throws IOException {
+        try (Stream<Path> arquivos = Files.list(Paths.get(System.getProperty("servidor.dados", "stubs/dados")))) {
+            for (Path p : (Iterable<Path>) arquivos::iterator) {
+                Files.copy(p, DADOS.resolve(p.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+                marca(DADOS.resolve(p.getFileName()));
+            }
+        }
+    }
+
+    /** Changes the served data (the server reads a file again when it changes). */
+    public static void troca(String arquivo, String de, String para) throws IOException {
+        Path p = DADOS.resolve(arquivo + ".json");
+        Files.writeString(p, Files.readString(p).replace(de, para));
+        marca(p);
+    }
+
+    private static long versao = System.currentTimeMillis();
+
+    private static void marca(Path p) {
+        versao += 1000;
+        p.toFile().setLastModified(versao);
     }
 
     /** What the server logged: every request, and what it recorded. */
