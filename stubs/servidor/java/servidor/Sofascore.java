@@ -41,6 +41,13 @@ public final class Sofascore {
         if (c.equals("/sport/football/events/live")) {
             return eventos(e -> "inprogress".equals(e.get("status").getAsString()));
         }
+        if ((m = Pattern.compile("/unique-tournament/(\\d+)(/.*)?").matcher(c)).matches()) {
+            JsonObject torneio = porId("torneios", Long.parseLong(m.group(1)));
+            return torneio == null ? Resposta.naoAchou() : Campeonatos.atende(this, torneio, m.group(2) == null ? "" : m.group(2));
+        }
+        if ((m = Pattern.compile("/team/(\\d+)/(.*)").matcher(c)).matches()) {
+            return porId("times", Long.parseLong(m.group(1))) == null ? Resposta.naoAchou() : Campeonatos.time(this, Long.parseLong(m.group(1)), m.group(2));
+        }
         return Resposta.naoAchou();
     }
 
@@ -48,7 +55,7 @@ public final class Sofascore {
         boolean aceita(JsonObject evento);
     }
 
-    private Resposta eventos(Filtro filtro) {
+    Resposta eventos(Filtro filtro) {
         JsonArray lista = new JsonArray();
         for (JsonObject e : listaEventos()) {
             if (filtro.aceita(e)) {
@@ -90,6 +97,53 @@ public final class Sofascore {
             }
         }
         return gols;
+    }
+
+    Dados dados() {
+        return dados;
+    }
+
+    /** Who played in an event: the starters of both teams and the substitutes who came on. */
+    List<JsonObject> jogaram(JsonObject e) {
+        List<Long> entraram = new ArrayList<>();
+        if (e.has("incidentes")) {
+            for (JsonElement i : e.getAsJsonArray("incidentes")) {
+                if ("subst".equals(i.getAsJsonObject().get("tipo").getAsString())) {
+                    entraram.add(i.getAsJsonObject().get("entra").getAsLong());
+                }
+            }
+        }
+        List<JsonObject> lista = new ArrayList<>();
+        for (JsonElement j : base().getAsJsonArray("jogadores")) {
+            JsonObject jogador = j.getAsJsonObject();
+            long time = jogador.get("time").getAsLong();
+            if ((time == e.get("casa").getAsLong() || time == e.get("fora").getAsLong())
+                    && (jogador.get("titular").getAsBoolean() || entraram.contains(jogador.get("id").getAsLong()))) {
+                lista.add(jogador);
+            }
+        }
+        return lista;
+    }
+
+    /** A player's goals and assists in an event, from its goal incidents. */
+    int[] golsEAssistencias(JsonObject e, long jogador) {
+        int[] n = new int[2];
+        if (e.has("incidentes")) {
+            for (JsonElement i : e.getAsJsonArray("incidentes")) {
+                JsonObject inc = i.getAsJsonObject();
+                if ("goal".equals(inc.get("tipo").getAsString())) {
+                    n[0] += inc.get("jogador").getAsLong() == jogador ? 1 : 0;
+                    n[1] += inc.has("assistencia") && inc.get("assistencia").getAsLong() == jogador ? 1 : 0;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** A player's match rating: his profile's, raised by his goals and assists. */
+    double nota(JsonObject jogador, JsonObject e) {
+        int[] ga = golsEAssistencias(e, jogador.get("id").getAsLong());
+        return Math.min(10, jogador.getAsJsonObject("perfil").get("nota").getAsDouble() + 0.6 * ga[0] + 0.3 * ga[1]);
     }
 
     /** Minutes played of a match in progress, from its start. */
@@ -175,12 +229,20 @@ public final class Sofascore {
         r.add("awayScore", comecou ? gol(gols[1]) : new JsonObject());
         JsonObject rodada = new JsonObject();
         rodada.addProperty("round", e.get("rodada").getAsInt());
+        if (e.has("fase")) {
+            rodada.addProperty("name", e.get("fase").getAsString());
+            rodada.addProperty("slug", slug(e.get("fase").getAsString()));
+        }
         r.add("roundInfo", rodada);
         r.add("tournament", torneio(torneio, grupo(torneio, casa)));
         JsonObject temporada = new JsonObject();
         temporada.addProperty("id", torneio.getAsJsonObject("temporada").get("id").getAsLong());
         r.add("season", temporada);
         return r;
+    }
+
+    static String slug(String nome) {
+        return nome.toLowerCase().replace(' ', '-');
     }
 
     private static JsonObject gol(int n) {

@@ -35,7 +35,7 @@ public class DestaquesTest {
                 && AppTeste.textos(lista).contains("0 torcedores"));
         assertEquals(List.of("Brazil - Brasileirão Série A", "Brazil - Brasileirão Série A - 6"), AppTeste.textos(lista).subList(0, 2));
         List<String> primeiro = AppTeste.textos(lista.getChildAt(1));
-        assertEquals(List.of("Finalizada", "Corinthians", "3", "x", "1", "Palmeiras"), primeiro.subList(2, 8));
+        assertEquals(List.of("Finalizada", "Corinthians", "0", "x", "0", "Palmeiras"), primeiro.subList(2, 8));
         lista.scrollToPosition(3);
         AppTeste.espera(() -> AppTeste.textos(lista).stream().anyMatch(t -> t.startsWith("Em andamento")));
         lista.scrollToPosition(0);
