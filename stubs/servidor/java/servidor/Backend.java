@@ -82,6 +82,10 @@ public final class Backend {
         for (JsonElement e : lista) {
             JsonObject item = e.getAsJsonObject();
             JsonObject torneio = sofascore.porId("torneios", item.get("id").getAsLong());
+            if (torneio == null) {
+                // a championship the sofascore data does not have: named in backend.json itself
+                torneio = item;
+            }
             JsonObject c = new JsonObject();
             c.addProperty("idCampeonato", torneio.get("id").getAsString());
             c.addProperty("nomeCampeonato", torneio.get("nome").getAsString());

@@ -234,12 +234,13 @@ final class Campeonatos {
     }
 
     private static JsonObject info(Sofascore sofa, JsonObject torneio, List<JsonObject> eventos) {
-        int empates = 0, casa = 0, fora = 0, gols = 0, amarelos = 0, vermelhos = 0;
+        int empates = 0, casa = 0, fora = 0, gols = 0, amarelos = 0, vermelhos = 0, jogados = 0;
         for (JsonObject e : eventos) {
             if (!"finished".equals(e.get("status").getAsString())) {
                 continue;
             }
             int[] placar = sofa.placar(e);
+            jogados++;
             gols += placar[0] + placar[1];
             if (placar[0] == placar[1]) {
                 empates++;
@@ -264,9 +265,12 @@ final class Campeonatos {
         i.addProperty("draws", empates);
         i.addProperty("homeTeamWins", casa);
         i.addProperty("awayTeamWins", fora);
-        i.addProperty("goals", gols);
-        i.addProperty("yellowCards", amarelos);
-        i.addProperty("redCards", vermelhos);
+        // Per-game averages only once a game was played: the app divides these by the games.
+        if (jogados > 0) {
+            i.addProperty("goals", gols);
+            i.addProperty("yellowCards", amarelos);
+            i.addProperty("redCards", vermelhos);
+        }
         i.add("newcomersLowerDivision", clubes(torneio.getAsJsonArray("promovidos")));
         i.add("newcomersUpperDivision", clubes(torneio.getAsJsonArray("rebaixados")));
         return i;
@@ -387,7 +391,9 @@ final class Campeonatos {
         JsonArray lista = new JsonArray();
         rodadas.values().forEach(lista::add);
         JsonObject r = new JsonObject();
-        r.add("currentRound", rodadas.get(rodadaAtual(sofa, eventos)));
+        if (!eventos.isEmpty()) {
+            r.add("currentRound", rodadas.get(rodadaAtual(sofa, eventos)));
+        }
         r.add("rounds", lista);
         return r;
     }

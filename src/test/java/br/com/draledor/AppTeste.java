@@ -149,7 +149,7 @@ public final class AppTeste {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
             textos.add(((TextView) view).getText().toString().trim());
         }
         if (view instanceof ViewGroup) {

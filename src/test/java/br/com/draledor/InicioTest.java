@@ -55,7 +55,7 @@ public class InicioTest {
         boasVindas.findViewById(R.id.btCampeonatosFavoritos).performClick();
         Dialog campeonatos = AppTeste.dialogo();
         RecyclerView lista = campeonatos.findViewById(R.id.lvCampeonatosFavoritos);
-        AppTeste.espera(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 3);
+        AppTeste.espera(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 4);
         assertEquals("Brasileirão Série A", AppTeste.textos(lista).get(0));
         AppTeste.comTexto(raiz, "Próximo");
         campeonatos.findViewById(R.id.btVoltar).performClick();
@@ -74,7 +74,7 @@ public class InicioTest {
         Configuracao salva = ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication());
         assertEquals("S", salva.getPoliticaPrivacidade());
         assertEquals("BR", salva.getISOPais());
-        assertEquals(3, salva.getCampeonatos().size());
+        assertEquals(4, salva.getCampeonatos().size());
     }
 
     @Test

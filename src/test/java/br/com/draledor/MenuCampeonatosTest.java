@@ -37,7 +37,7 @@ public class MenuCampeonatosTest {
     private RecyclerView abreLista(Activity tela) throws Exception {
         ((TabLayout) tela.findViewById(R.id.tab_layout)).getTabAt(1).select();
         RecyclerView lista = tela.findViewById(R.id.rvMenuCampeonatos);
-        AppTeste.espera(() -> lista.getAdapter().getItemCount() == 5 && lista.getChildCount() == 5, () -> AppTeste.textos(lista));
+        AppTeste.espera(() -> lista.getAdapter().getItemCount() == 6 && lista.getChildCount() == 6, () -> AppTeste.textos(lista));
         return lista;
     }
 
@@ -45,7 +45,7 @@ public class MenuCampeonatosTest {
     public void favoritosPrimeiroEOsMaisAbertosNaFrente() throws Exception {
         RecyclerView lista = abreLista(AppTeste.inicia());
         assertEquals(List.of("Campeonatos favoritos", "Brasileirão Série A", "Brasileirão 2026", "Copa América", "2019",
-                "Campeonatos secundários", "Premier League", "Premier League 26/27"), AppTeste.textos(lista));
+                "Campeonatos secundários", "Premier League", "Premier League 26/27", "Copa Libertadores", "Libertadores 2027"), AppTeste.textos(lista));
 
         lista.getChildAt(2).performClick();
         assertEquals(FormPadraoCampeonato.class.getName(), AppTeste.proximaIntent().getComponent().getClassName());
@@ -60,8 +60,9 @@ public class MenuCampeonatosTest {
         RecyclerView lista = abreLista(tela);
         SearchView pesquisa = (SearchView) shadowOf(tela).getOptionsMenu().findItem(R.id.app_bar_search).getActionView();
         pesquisa.setQuery("copa", false);
-        AppTeste.espera(() -> lista.getChildCount() == 3);
-        assertEquals(List.of("Campeonatos favoritos", "Copa América", "2019", "Campeonatos secundários"), AppTeste.textos(lista));
+        AppTeste.espera(() -> lista.getChildCount() == 4);
+        assertEquals(List.of("Campeonatos favoritos", "Copa América", "2019", "Campeonatos secundários", "Copa Libertadores", "Libertadores 2027"),
+                AppTeste.textos(lista));
         pesquisa.setQuery("", false);
 
         Servidores.troca("sofascore", "\"nome\":\"2019\"", "\"nome\":\"2019 Brasil\"");
