@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -186,6 +187,7 @@ public class CampeonatoTest {
         Activity outra = AppTeste.proxima();
         AppTeste.espera(() -> ((ViewPager) outra.findViewById(R.id.pager)).getAdapter() != null);
         assertFalse(abas(outra).contains("FAVORITOS"));
+        AppTeste.espera(() -> shadowOf(outra).getOptionsMenu().getItem(1).getIcon() instanceof BitmapDrawable);
         assertEquals(clube.toLowerCase(), favoritos.get(0).getClube().toLowerCase());
     }
 
@@ -201,7 +203,18 @@ public class CampeonatoTest {
         assertEquals(FichaClubeCampeonato.class, ficha.getClass());
         ExpandableListView grupos = ficha.findViewById(R.id.lista);
         AppTeste.espera(() -> grupos.getExpandableListAdapter() != null && grupos.getExpandableListAdapter().getGroupCount() == 9);
-        System.out.println(AppTeste.textos(grupos));
+        assertEquals(List.of("Campeonatos recentes", "1", "Performance recente", "5", "Todos os jogos", "14", "Jogos encerrados", "5"),
+                AppTeste.textos(grupos).subList(0, 8));
+
+        grupos.expandGroup(0);
+        grupos.performItemClick(null, grupos.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertEquals("325", AppTeste.proximaIntent().getStringExtra("idCampeonato"));
+        grupos.collapseGroup(0);
+        grupos.expandGroup(3);
+        grupos.performItemClick(null, grupos.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 0)), 0);
+        Intent jogo = AppTeste.proximaIntent();
+        assertEquals(PrincipalLanceLance.class.getName(), jogo.getComponent().getClassName());
+        assertNotNull(jogo.getStringExtra("idCampeonato"));
     }
 
     @Test

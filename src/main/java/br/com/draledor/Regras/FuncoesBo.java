@@ -2404,7 +2404,7 @@ public class FuncoesBo extends Application {
             Tabela partidaTabela = (Tabela) partida;
 
             informacoes.putLong("idJogo", partidaTabela.getId());
-            informacoes.putLong("idCampeonato", partidaTabela.getIdCampeonato());
+            informacoes.putString("idCampeonato", String.valueOf(partidaTabela.getIdCampeonato()));
             informacoes.putInt("idMandante", partidaTabela.getIdMandante());
             informacoes.putInt("idVisitante", partidaTabela.getIdVisitante());
             informacoes.putString("nomeMandante", partidaTabela.getMandante());
