@@ -41,6 +41,9 @@ public final class Sofascore {
         if (c.equals("/sport/football/events/live")) {
             return eventos(e -> "inprogress".equals(e.get("status").getAsString()));
         }
+        if (c.startsWith("/event/") || c.startsWith("/tv/")) {
+            return Eventos.atende(this, c);
+        }
         if ((m = Pattern.compile("/unique-tournament/(\\d+)(/.*)?").matcher(c)).matches()) {
             JsonObject torneio = porId("torneios", Long.parseLong(m.group(1)));
             return torneio == null ? Resposta.naoAchou() : Campeonatos.atende(this, torneio, m.group(2) == null ? "" : m.group(2));

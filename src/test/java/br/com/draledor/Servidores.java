@@ -10,6 +10,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.function.Consumer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.stream.Stream;
 
 /**
@@ -70,6 +74,15 @@ public final class Servidores {
     public static void troca(String arquivo, String de, String para) throws IOException {
         Path p = DADOS.resolve(arquivo + ".json");
         Files.writeString(p, Files.readString(p).replace(de, para));
+        marca(p);
+    }
+
+    /** Changes the served data through its JSON (e.g. a goal added to a match in progress). */
+    public static void altera(String arquivo, Consumer<JsonObject> mudanca) throws IOException {
+        Path p = DADOS.resolve(arquivo + ".json");
+        JsonObject json = JsonParser.parseString(Files.readString(p)).getAsJsonObject();
+        mudanca.accept(json);
+        Files.writeString(p, json.toString());
         marca(p);
     }
 

@@ -117,6 +117,7 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
         btDataAnterior = findViewById(R.id.btDataAnterior);
         btDataProximo = findViewById(R.id.btDataProximo);
         btData.setText(FuncoesBo.getInstance().DiaAtualComBarrasDiaSemana(getApplicationContext()));
+        btData.setOnClickListener(this);
         btDataAnterior.setOnClickListener(this);
         btDataProximo.setOnClickListener(this);
         btDataProximo.setText(">>");
@@ -489,7 +490,13 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
         @Override
         public void onDateSet(DatePicker arg0,
                               int arg1, int arg2, int arg3) {
-
+            // The picked day is shown and its games loaded the way « and » do it.
+            Calendar c = new GregorianCalendar(arg1, arg2, arg3);
+            listaPais.clear();
+            btData.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(c.getTime()) + "\n" + FuncoesBo.getInstance().getDiaSemana(c.get(Calendar.DAY_OF_WEEK), getApplicationContext()));
+            dataMaisJogos = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
+            getMaisJogosAoVivo = new GetMaisJogosAoVivo();
+            getMaisJogosAoVivo.execute();
         }
     };
 
