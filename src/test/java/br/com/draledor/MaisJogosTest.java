@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -58,6 +59,13 @@ public class MaisJogosTest {
         calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTeste.espera(() -> AppTeste.textos(lista).contains("Brasil") || AppTeste.textos(lista).contains("Argentina"));
         assertTrue(((TextView) tela.findViewById(R.id.btData)).getText().toString().startsWith(String.format("%02d/%02d/%d", copa.getDayOfMonth(), copa.getMonthValue(), copa.getYear())));
+
+        Spinner paises = tela.findViewById(R.id.spinnerPais);
+        AppTeste.espera(() -> paises.getCount() > 2);
+        String pais = String.valueOf(paises.getItemAtPosition(2));
+        paises.setSelection(2);
+        AppTeste.espera(() -> AppTeste.textos(lista).stream().filter(t -> t.contains(" - ") && !t.contains("/")).allMatch(t -> t.contains(pais.replaceAll("^\\d+ - ", ""))),
+                () -> pais + AppTeste.textos(lista));
 
         Switch automatico = shadowOf(tela).getOptionsMenu().findItem(R.id.app_bar_switch).getActionView().findViewById(R.id.switchForActionBar);
         automatico.setChecked(true);

@@ -89,6 +89,8 @@ public class PartidaTest {
         Activity jogo = abreJogo(destaques(), 3);
         TextView placar = jogo.findViewById(R.id.placarTimeCasa);
         String antes = placar.getText().toString();
+        TextView relogio = jogo.findViewById(R.id.tvTempoJogo);
+        AppTeste.espera(() -> relogio.getText().toString().matches("\\d+ : \\d+"));
         long id = ((PrincipalLanceLance) jogo).getIntent().getLongExtra("idJogo", 0);
         Servidores.altera("sofascore", dados -> {
             for (JsonElement e : dados.getAsJsonArray("eventos")) {
