@@ -64,6 +64,15 @@ public final class Backend {
                 r.add("torcedor", torcedores);
                 return Resposta.json(r);
             }
+            case "/app/removerConta": {
+                // everything kept for that e-mail goes: its chat messages
+                String email = JsonParser.parseString(p.texto()).getAsJsonObject().get("email").getAsString();
+                mensagens.values().forEach(lista -> lista.removeIf(m -> email.equals(m.get("EMAIL").getAsString())));
+                Servidor.log("removidos os dados de " + email);
+                JsonObject r = new JsonObject();
+                r.addProperty("STATUS", "S");
+                return Resposta.json(r);
+            }
             case "/app/informacoesUsuarios":
             case "/app/estatisticas/logapp":
                 relatos.add(p.texto());
