@@ -9,10 +9,12 @@ public final class Rotas {
 
     private final Sofascore sofascore;
     private final Backend backend;
+    private final Noticias noticias;
 
     public Rotas(Dados dados) {
         sofascore = new Sofascore(dados);
         backend = new Backend(dados, sofascore);
+        noticias = new Noticias(dados);
     }
 
     public Resposta atende(Pedido p) throws Exception {
@@ -24,6 +26,11 @@ public final class Rotas {
                 return Imagens.png(p.caminho());
             case "backend.example":
                 return p.caminho().startsWith("/imagens/") ? Imagens.png(p.caminho()) : backend.atende(p);
+            case "mobilews.365scores.com":
+            case "apimobile.footstats.net":
+            case "www.futebolapp.com.br":
+            case "esporte.uol.com.br":
+                return p.caminho().endsWith(".png") ? Imagens.png(p.caminho()) : noticias.atende(p);
             default:
                 return Resposta.naoAchou();
         }

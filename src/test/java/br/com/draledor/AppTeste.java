@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -75,6 +78,16 @@ public final class AppTeste {
         Field f = classe.getDeclaredField(campo);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /**
+     * Waits, without running the main thread, until the AsyncTasks queued so far have done their
+     * background part (they run one after another): for code that changes a list off the main thread.
+     */
+    public static void esperaSegundoPlano() throws InterruptedException {
+        CountDownLatch feito = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(feito::countDown);
+        assertTrue(feito.await(20, TimeUnit.SECONDS));
     }
 
     /** The app's start: the launcher activity, then the screen it opens. */

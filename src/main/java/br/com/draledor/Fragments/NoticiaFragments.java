@@ -139,9 +139,10 @@ public class NoticiaFragments extends Fragment implements AdapterView.OnItemClic
 
                                 if (noticias != null && videos != null) {
 
-                                    // The list must be cleared in place rather than replaced, or
-                                    // the adapter would keep showing the old list.
-                                    tempNoticias.clear();
+                                    // Built apart, then the list on screen is cleared and refilled in
+                                    // place (the adapter keeps it) on the main thread, so it never
+                                    // changes under the list view.
+                                    final ArrayList<Noticia> novas = new ArrayList<>();
 
                                     // Interleave news and videos, starting with the longer list
                                     if (noticias.size() >= videos.size()) {
@@ -150,10 +151,10 @@ public class NoticiaFragments extends Fragment implements AdapterView.OnItemClic
                                         // The longer list's extra items go at the end.
                                         for (int i = 0; i < noticias.size(); i++) {
 
-                                            tempNoticias.add(noticias.get(i));
+                                            novas.add(noticias.get(i));
 
                                             if (i < videos.size()) {
-                                                tempNoticias.add(videos.get(i));
+                                                novas.add(videos.get(i));
                                             }
                                         }
 
@@ -161,13 +162,17 @@ public class NoticiaFragments extends Fragment implements AdapterView.OnItemClic
 
                                         for (int i = 0; i < videos.size(); i++) {
 
-                                            tempNoticias.add(videos.get(i));
+                                            novas.add(videos.get(i));
 
                                             if (i < noticias.size()) {
-                                                tempNoticias.add(noticias.get(i));
+                                                novas.add(noticias.get(i));
                                             }
                                         }
                                     }
+                                    requireActivity().runOnUiThread(() -> {
+                                        tempNoticias.clear();
+                                        tempNoticias.addAll(novas);
+                                    });
                                 }
                             }
                         }
