@@ -64,6 +64,13 @@ public final class Backend {
                 r.add("torcedor", torcedores);
                 return Resposta.json(r);
             }
+            case "/app/getcomentariostorcedores": {
+                // the chat history of the match: what the room's members sent
+                String jogo = JsonParser.parseString(p.texto()).getAsJsonObject().get("ID_TRANSMISSAO").getAsString();
+                JsonArray historico = new JsonArray();
+                mensagens.getOrDefault(jogo, List.of()).forEach(historico::add);
+                return Resposta.json(historico);
+            }
             case "/app/removerConta": {
                 // everything kept for that e-mail goes: its chat messages
                 String email = JsonParser.parseString(p.texto()).getAsJsonObject().get("email").getAsString();

@@ -93,6 +93,14 @@ public final class Servidores {
         p.toFile().setLastModified(versao);
     }
 
+    public static String logDesde(int inicio) {
+        try {
+            return log().substring(inicio);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** What the server logged: every request, and what it recorded. */
     public static String log() throws IOException {
         return Files.readString(PASTA.resolve("servidor.log"));

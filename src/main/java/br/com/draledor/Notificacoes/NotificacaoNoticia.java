@@ -16,8 +16,8 @@ import br.com.draledor.Telas.AoVivo.MaisJogosAoVivo;
 import br.com.draledor.Telas.LanceLance.PrincipalLanceLance;
 
 /**
- * onReceive only stores the received Noticia. Notifications are posted by calling Notification or
- * NotificationComDetalhes.
+ * onReceive stores the received Noticia and posts the news notification. NotificationComDetalhes
+ * posts one for a match.
  */
 public class NotificacaoNoticia extends BroadcastReceiver {
 
@@ -29,6 +29,7 @@ public class NotificacaoNoticia extends BroadcastReceiver {
         // This replaces the default instance and is null when the broadcast has no "Noticia"
         // extra.
         noticia = (Noticia) intent.getExtras().getSerializable("Noticia");
+        Notification(context, titulo, "Clique para visualizar");
     }
 
     /**

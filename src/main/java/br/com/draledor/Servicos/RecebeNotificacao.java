@@ -19,6 +19,7 @@ import br.com.draledor.Notificacoes.Notificacao;
 import br.com.draledor.Notificacoes.NotificacaoChat;
 import br.com.draledor.Notificacoes.NotificacaoGeral;
 import br.com.draledor.Notificacoes.NotificacaoGol;
+import br.com.draledor.Notificacoes.NotificacaoNoticia;
 import br.com.draledor.Notificacoes.NotificacaoVideo;
 import br.com.draledor.R;
 import br.com.draledor.Regras.ConfiguracaoBo;
@@ -237,6 +238,7 @@ public class RecebeNotificacao extends FirebaseMessagingService {
 
                         Noticia noticia = new Noticia();
                         noticia.setDados(texto);
+                        sendBroadcast(new Intent(this, NotificacaoNoticia.class).putExtra("Noticia", noticia));
 
                         break;
 

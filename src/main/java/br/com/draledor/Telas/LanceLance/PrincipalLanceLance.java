@@ -350,10 +350,10 @@ public class PrincipalLanceLance extends FormPadrao {
                 // id "0".
                 idJogo = String.valueOf(extras.getLong("idJogo"));
                 customId = extras.getString("customId");
-                // The key is read exactly as "telaClamou", so the sending screen must use the same
-                // spelling.
-                telaChamou = extras.getString("telaClamou");
-                if (telaChamou != null && telaChamou.equals("NOTIFICACOES")) {
+                // The notification receivers send their class name, which lies in the Notificacoes
+                // package.
+                telaChamou = extras.getString("telaChamou");
+                if (telaChamou != null && telaChamou.toUpperCase().contains("NOTIFICACOES")) {
                     enviaInfomacoesDispositivo("", getApplicationContext());
                 }
 
