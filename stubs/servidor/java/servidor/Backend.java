@@ -33,13 +33,19 @@ public final class Backend {
     private final Map<String, List<JsonObject>> mensagens = new ConcurrentHashMap<>();
     private final Map<String, List<Conexao>> salas = new ConcurrentHashMap<>();
 
+    private final Bolao bolao;
+
     public Backend(Dados dados, Sofascore sofascore) {
         this.dados = dados;
         this.sofascore = sofascore;
+        this.bolao = new Bolao(sofascore);
     }
 
     public Resposta atende(Pedido p) {
         String c = p.caminho();
+        if (c.startsWith("/app/bolao/")) {
+            return bolao.atende(p);
+        }
         if (c.startsWith("/app/ApiSofaScore?local=")) {
             return campeonatos(c.substring(c.indexOf('=') + 1));
         }
