@@ -41,6 +41,11 @@ public class BolaoTest {
         AppTeste.configuracaoSalva("BR");
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        Servidores.restaura();
+    }
+
     /** From the start: Destaques' pool button, the championship list, then the pool of that row. */
     static Activity abreBolao(int linha) throws Exception {
         Activity principal = AppTeste.inicia();
@@ -142,5 +147,62 @@ public class BolaoTest {
         android.app.Dialog jogosDele = AppTeste.dialogo();
         AppTeste.espera(() -> AppTeste.textos(jogosDele.getWindow().getDecorView()).contains("Atlético Mineiro"),
                 () -> AppTeste.textos(jogosDele.getWindow().getDecorView()));
+
+        for (int botao : new int[]{R.id.btHistorico, R.id.btnMelhoresPorMes}) {
+            login.findViewById(botao).performClick();
+            Activity pontos = AppTeste.proxima();
+            ExpandableListView grupos = pontos.findViewById(R.id.listaRegras);
+            AppTeste.espera(() -> grupos.getExpandableListAdapter() != null && grupos.getExpandableListAdapter().getGroupCount() == 1);
+            grupos.expandGroup(0);
+            AppTeste.espera(() -> AppTeste.textos(grupos).toString().contains("Torcedor Teste"), () -> AppTeste.textos(grupos));
+        }
+        login.findViewById(R.id.btRegrasBolao).performClick();
+        ExpandableListView regras = AppTeste.proxima().findViewById(R.id.listaRegras);
+        assertTrue(regras.getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    @Test
+    public void criaConvidaEParticipa() throws Exception {
+        Activity login = abreBolao(1);
+        entra(login, "dono@mail.example", "Dono do Bolão");
+        AppTeste.espera(() -> login.findViewById(R.id.btMonteSeuBolao).isEnabled());
+        login.findViewById(R.id.btMonteSeuBolao).performClick();
+        android.app.Dialog novo = AppTeste.dialogo();
+        novo.findViewById(R.id.btPublicarBolao).performClick();
+        assertEquals("Descrição obrigatória", ShadowToast.getTextOfLatestToast());
+        ((TextView) novo.findViewById(R.id.etNomeBolao)).setText("Amigos do Timão");
+        ((android.widget.CheckBox) novo.findViewById(R.id.cbPrivado)).setChecked(true);
+        novo.findViewById(R.id.btPublicarBolao).performClick();
+        Spinner boloes = login.findViewById(R.id.spinnerBolao);
+        AppTeste.espera(() -> boloes.getCount() == 2);
+        boloes.setSelection(1);
+        login.findViewById(R.id.btnConvideSeusAmigos).performClick();
+        String convite = ((Intent) AppTeste.proximaIntent().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String hash = convite.replaceAll("(?s).*Hash Controle: (\\w+).*", "$1");
+
+        Activity outro = abreBolao(1);
+        entra(outro, "amigo@mail.example", "Amigo");
+        AppTeste.espera(() -> outro.findViewById(R.id.btParticiparBolao).isEnabled());
+        outro.findViewById(R.id.btParticiparBolao).performClick();
+        android.app.Dialog busca = AppTeste.dialogo();
+        ((TextView) busca.findViewById(R.id.etPesquisa)).setText(hash);
+        busca.findViewById(R.id.btPesquisar).performClick();
+        ListView achados = busca.findViewById(R.id.listaBoloes);
+        AppTeste.espera(() -> achados.getChildCount() == 1);
+        achados.performItemClick(achados.getChildAt(0), 0, 0);
+        AppTeste.espera(() -> AppTeste.dialogo() != busca && AppTeste.dialogo().findViewById(android.R.id.button1) != null);
+        AppTeste.dialogo().findViewById(android.R.id.button1).performClick();
+        Spinner dele = outro.findViewById(R.id.spinnerBolao);
+        AppTeste.espera(() -> dele.getCount() == 2, () -> dele.getCount());
+    }
+
+    @Test
+    public void resumoDoBolaoEhDemonstracao() throws Exception {
+        AppTeste.inicia();
+        Intent resumo = new Intent(RuntimeEnvironment.getApplication(), br.com.draledor.Telas.Bolao.ResumoBolao.class)
+                .putExtra("JOGOS", new java.util.ArrayList<>()).putExtra("campeonato", "325").putExtra("email", "torcedor@mail.example").putExtra("nome", "Torcedor");
+        Activity tela = AppTeste.abre(resumo);
+        tela.findViewById(R.id.btnPublicar).performClick();
+        assertEquals("Somente demonstração, em breve ficará pronto", ShadowToast.getTextOfLatestToast());
     }
 }
