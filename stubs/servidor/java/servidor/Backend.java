@@ -86,9 +86,24 @@ public final class Backend {
                 r.addProperty("STATUS", "S");
                 return Resposta.json(r);
             }
+            case "/app/estatisticas/": {
+                // the app's usage, counted from what it sent
+                JsonArray numeros = new JsonArray();
+                for (String tipo : new String[]{"/app/informacoesUsuarios", "/app/estatisticas/logapp"}) {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("registro", tipo.substring(tipo.lastIndexOf('/') + 1));
+                    n.addProperty("quantidade", relatos.stream().filter(r -> r.startsWith(tipo + " ")).count());
+                    numeros.add(n);
+                }
+                JsonObject chat = new JsonObject();
+                chat.addProperty("registro", "mensagensTorcida");
+                chat.addProperty("quantidade", mensagens.values().stream().mapToInt(List::size).sum());
+                numeros.add(chat);
+                return Resposta.json(numeros);
+            }
             case "/app/informacoesUsuarios":
             case "/app/estatisticas/logapp":
-                relatos.add(p.texto());
+                relatos.add(c + " " + p.texto());
                 Servidor.log("registrado " + c + ": " + p.texto());
                 return Resposta.texto("");
             default:

@@ -531,7 +531,7 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
                     .contains("capitao")) {
                 // capitao stays 0, its default, when no saved lineup has the key.
                 capitao = jsoon.getInt("capitao");
-                dados.put("capital", capitao);
+                dados.put("capitao", capitao);
             }
             JSONArray atletas = new JSONArray();
             // A saved lineup without an "escalacao" array throws JSONException here.
