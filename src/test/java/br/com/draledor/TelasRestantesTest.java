@@ -65,4 +65,17 @@ public class TelasRestantesTest {
         NotificationManager avisos = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(avisos).getAllNotifications().size());
     }
+
+    @Test
+    public void regulamentoEParticipacao() throws Exception {
+        ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication()).setEmailgeral("");
+        AppTeste.inicia();
+        Activity tela = AppTeste.abre(new android.content.Intent(RuntimeEnvironment.getApplication(), br.com.draledor.Telas.Principal.RegulamentoInformacao.class));
+        assertTrue(AppTeste.textos(tela.getWindow().getDecorView()).toString().contains("Para participar"));
+        ((android.widget.EditText) tela.findViewById(R.id.edEmail)).setText("participante@mail.example");
+        tela.findViewById(R.id.btParticipar).performClick();
+        assertEquals("Agora vc está pronto para participar", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("participante@mail.example", ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication()).getEmailgeral());
+        assertTrue(!tela.findViewById(R.id.btParticipar).isEnabled());
+    }
 }
