@@ -47,11 +47,12 @@ public final class Dados {
 
     /**
      * The start of an event: "dia" days from today at "hora", or "minutos" from the server's start,
-     * kept inside today.
+     * kept inside today (just after midnight the earlier ones keep their order in the first minutes).
      */
     public long momento(JsonObject o) {
         if (o.has("minutos")) {
-            return Math.max(hoje, Math.min(hoje + 86400 - 60, inicio + o.get("minutos").getAsLong() * 60));
+            long minutos = o.get("minutos").getAsLong();
+            return Math.max(hoje + Math.max(0, minutos + 240) * 5, Math.min(hoje + 86400 - 60, inicio + minutos * 60));
         }
         return hoje + o.get("dia").getAsLong() * 86400 + LocalTime.parse(o.get("hora").getAsString()).toSecondOfDay();
     }
