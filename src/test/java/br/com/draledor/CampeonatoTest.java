@@ -152,7 +152,6 @@ public class CampeonatoTest {
         AppTeste.espera(() -> tela.findViewById(R.id.lvArtilheiro) != null);
         ListView lista = tela.findViewById(R.id.lvArtilheiro);
         AppTeste.espera(() -> lista.getChildCount() > 1);
-        System.out.println(AppTeste.textos(lista));
         assertEquals(List.of("Gustavo Oliveira", "5", "Flamengo", "1"), AppTeste.textos(lista.getChildAt(0)));
     }
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.draledor.Model.Configuracao;
@@ -31,7 +30,6 @@ import br.com.draledor.Telas.Principal.BoasVindasActivity;
 import br.com.draledor.Telas.Principal.Principal3;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InicioTest {
 
     @Before
@@ -89,10 +87,6 @@ public class InicioTest {
         assertEquals("Destaques", titulo.getText().toString());
         abas.getTabAt(1).select();
         assertEquals("Campeonatos", titulo.getText().toString());
-        Thread.sleep(3000);
-        AppTeste.espera(() -> true);
-        System.out.println(AppTeste.textos(tela.getWindow().getDecorView()));
-        AppTeste.salvaTela(tela, "principal3");
     }
 
     @Test
