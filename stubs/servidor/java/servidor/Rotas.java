@@ -10,11 +10,13 @@ public final class Rotas {
     private final Sofascore sofascore;
     private final Backend backend;
     private final Noticias noticias;
+    private final Cartola cartola;
 
     public Rotas(Dados dados) {
         sofascore = new Sofascore(dados);
         backend = new Backend(dados, sofascore);
         noticias = new Noticias(dados);
+        cartola = new Cartola(dados);
     }
 
     public Resposta atende(Pedido p) throws Exception {
@@ -26,6 +28,9 @@ public final class Rotas {
                 return Imagens.png(p.caminho());
             case "backend.example":
                 return p.caminho().startsWith("/imagens/") ? Imagens.png(p.caminho()) : backend.atende(p);
+            case "api.cartolafc.globo.com":
+            case "login.globo.com":
+                return p.caminho().endsWith(".png") ? Imagens.png(p.caminho()) : cartola.atende(p);
             case "mobilews.365scores.com":
             case "apimobile.footstats.net":
             case "www.futebolapp.com.br":

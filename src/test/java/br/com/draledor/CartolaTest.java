@@ -1,0 +1,99 @@
+package br.com.draledor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import br.com.draledor.Model.Clube;
+import br.com.draledor.Model.Configuracao;
+import br.com.draledor.Regras.ConfiguracaoBo;
+import br.com.draledor.Telas.FormPadrao.FormPadraoCartola;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartolaTest {
+
+    private Context contexto;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTeste.reinicia();
+        AppTeste.configuracaoSalva("BR");
+        contexto = RuntimeEnvironment.getApplication();
+    }
+
+    /** No screen of the app opens the Cartola area: the host starts it with the club its code reads. */
+    private Activity abre(boolean avancado) throws Exception {
+        AppTeste.inicia();
+        Clube clube = new Gson().fromJson("{\"time_id\":\"1001\",\"nome\":\"Meu Time FC\"}", Clube.class);
+        Activity tela = AppTeste.abre(new Intent(contexto, FormPadraoCartola.class).putExtra("CLUBE", clube)
+                .putExtra("USUARIOAVANCADO", avancado).putExtra("isShowActionBar", true));
+        AppTeste.espera(() -> ((ViewPager) tela.findViewById(R.id.pager)).getAdapter() != null);
+        return tela;
+    }
+
+    private static List<String> aba(Activity tela, int posicao) throws Exception {
+        ((TabLayout) tela.findViewById(R.id.tab_layout)).getTabAt(posicao).select();
+        AppTeste.espera(() -> true);
+        return AppTeste.textos(tela.getWindow().getDecorView());
+    }
+
+    @Test
+    public void painelEscalacaoDestaquesETabela() throws Exception {
+        Activity tela = abre(false);
+        assertEquals(4, ((TabLayout) tela.findViewById(R.id.tab_layout)).getTabCount());
+        List<String> painel = aba(tela, 0);
+        assertTrue(painel.toString(), painel.containsAll(List.of("Meu Time FC", "Rodada: 6", "Times escalados: 1.234.567", "Mercado aberto")));
+        aba(tela, 1);
+        ExpandableListView escalacao = tela.findViewById(R.id.listaDestaque);
+        AppTeste.espera(() -> escalacao != null && escalacao.getExpandableListAdapter().getGroupCount() == 11);
+        assertTrue(aba(tela, 2).toString(), aba(tela, 2).contains("Qtd Escalações: 1"));
+        assertTrue(aba(tela, 3).contains("Corinthians"));
+    }
+
+    @Test
+    public void entraNoCartola() throws Exception {
+        Configuracao configuracao = ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto);
+        configuracao.setClubeCartola("Meu Time FC");
+        Activity tela = abre(false);
+        aba(tela, 0);
+        tela.findViewById(R.id.btLoginCartola).performClick();
+        Dialog login = AppTeste.dialogo();
+        ((EditText) login.findViewById(R.id.emailCartola)).setText("cartoleiro@mail.example");
+        ((EditText) login.findViewById(R.id.senhaCartola)).setText("errada");
+        login.findViewById(R.id.btPesquisar).performClick();
+        AppTeste.espera(() -> "Usuário ou Senha Inválidos".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) login.findViewById(R.id.senhaCartola)).setText("segredo");
+        login.findViewById(R.id.btPesquisar).performClick();
+        AppTeste.espera(tela::isFinishing);
+        assertEquals("glb-token-1001", ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto).getIdCartola());
+        Intent avancado = AppTeste.proximaIntent();
+        assertTrue(avancado.getBooleanExtra("USUARIOAVANCADO", false));
+        Activity outra = AppTeste.abre(avancado);
+        AppTeste.espera(() -> ((ViewPager) outra.findViewById(R.id.pager)).getAdapter() != null);
+        assertEquals(5, ((TabLayout) outra.findViewById(R.id.tab_layout)).getTabCount());
+        aba(outra, 3);
+        AppTeste.espera(() -> AppTeste.textos(outra.getWindow().getDecorView()).toString().contains("Liga dos Amigos"),
+                () -> AppTeste.textos(outra.getWindow().getDecorView()));
+    }
+}
