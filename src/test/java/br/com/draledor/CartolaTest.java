@@ -96,4 +96,33 @@ public class CartolaTest {
         AppTeste.espera(() -> AppTeste.textos(outra.getWindow().getDecorView()).toString().contains("Liga dos Amigos"),
                 () -> AppTeste.textos(outra.getWindow().getDecorView()));
     }
+
+    @Test
+    public void montaCapitaoESalvaOTime() throws Exception {
+        Configuracao configuracao = ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto);
+        configuracao.setIdCartola("glb-token-1001");
+        Activity tela = abre(true);
+        aba(tela, 4);
+        AppTeste.espera(() -> tela.findViewById(R.id.btSalvarTime) != null);
+        tela.findViewById(R.id.btSalvarTime).performClick();
+        assertEquals("Você não definiu o capitão", ShadowToast.getTextOfLatestToast());
+
+        tela.findViewById(R.id.btMontarTimeAleatorio).performClick();
+        AppTeste.espera(() -> tela.findViewById(R.id.btMontarTimeAleatorio).isEnabled());
+        tela.findViewById(R.id.btCapitao).performClick();
+        android.widget.ListView escalados = AppTeste.dialogo().findViewById(R.id.lvEscalacao);
+        AppTeste.espera(() -> escalados.getChildCount() > 0);
+        escalados.performItemClick(escalados.getChildAt(0), 0, 0);
+        String capitao = ((android.widget.TextView) tela.findViewById(R.id.txtCapitao)).getText().toString();
+        assertTrue(capitao.length() > 0);
+        tela.findViewById(R.id.btSalvarTime).performClick();
+        AppTeste.espera(() -> "Time Foi Escalado e Salvo! Boa Sorte!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, br.com.draledor.Helpers.DatabaseHelper.getInstace(contexto).getEscalacaoCartolaDao().queryForAll().size());
+
+        Activity denovo = abre(true);
+        aba(denovo, 4);
+        AppTeste.espera(() -> denovo.findViewById(R.id.txtCapitao) != null
+                && capitao.equals(((android.widget.TextView) denovo.findViewById(R.id.txtCapitao)).getText().toString()),
+                () -> ((android.widget.TextView) denovo.findViewById(R.id.txtCapitao)).getText());
+    }
 }
