@@ -5,7 +5,6 @@
  */
 package servidor;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -55,9 +54,5 @@ public final class Dados {
             return Math.max(hoje + Math.max(0, minutos + 240) * 5, Math.min(hoje + 86400 - 60, inicio + minutos * 60));
         }
         return hoje + o.get("dia").getAsLong() * 86400 + LocalTime.parse(o.get("hora").getAsString()).toSecondOfDay();
-    }
-
-    public static String texto(JsonElement e) {
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }
