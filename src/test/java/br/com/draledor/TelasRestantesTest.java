@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,7 +26,15 @@ import br.com.draledor.Experiencias.Experiencias;
 import br.com.draledor.Helpers.DatabaseHelper;
 import br.com.draledor.Model.Configuracao;
 import br.com.draledor.Regras.ConfiguracaoBo;
+import br.com.draledor.Telas.AoVivo.Comentarios;
+import br.com.draledor.Telas.AoVivo.ConsultarJogosGravados;
+import br.com.draledor.Telas.AoVivo.JogosAoVivo;
 import br.com.draledor.Telas.Floating.Estatisticas;
+import br.com.draledor.Telas.Floating.Notificacoes;
+import br.com.draledor.Telas.Principal.Principal2;
+import br.com.draledor.Telas.Principal.PrincipalEstaduais;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelasRestantesTest {
@@ -58,12 +71,57 @@ public class TelasRestantesTest {
     }
 
     @Test
-    public void experienciasNotificacaoDeTeste() throws Exception {
+    public void experiencias() throws Exception {
         Activity tela = menu(R.id.ftExperiencias);
         assertEquals(Experiencias.class, tela.getClass());
         tela.findViewById(R.id.botaoNotificaocao).performClick();
         NotificationManager avisos = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(avisos).getAllNotifications().size());
+
+        int inicio = Servidores.log().length();
+        tela.findViewById(R.id.botaoTestarLogerros).performClick();
+        AppTeste.espera(() -> Servidores.logDesde(inicio).contains("Classe: br.com.draledor.Experiencias.Experiencias$2"));
+        tela.findViewById(R.id.botaoCriarCanalNotificacao).performClick();
+        assertTrue(avisos.getNotificationChannel("50") != null);
+        tela.findViewById(R.id.botaoTestarPermissaoNotificacao).performClick();
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(tela).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** Screens no other screen opens, started as Android would with the extras their code reads. */
+    private static Activity abre(Class<? extends Activity> classe, Intent intent) {
+        return AppTeste.abre(intent.setClass(RuntimeEnvironment.getApplication(), classe));
+    }
+
+    @Test
+    public void jogosAoVivoEComentarios() throws Exception {
+        AppTeste.inicia();
+        Activity jogos = abre(JogosAoVivo.class, new Intent());
+        assertEquals("Ao vivo", ((AppCompatActivity) jogos).getSupportActionBar().getTitle().toString());
+        Spinner filtro = jogos.findViewById(R.id.spinner);
+        assertEquals(3, filtro.getCount());
+        // Before the list is loaded a filter changes nothing.
+        filtro.setSelection(1);
+        AppTeste.espera(() -> true);
+        assertEquals("", ((TextView) jogos.findViewById(R.id.qtdJogosAoVivo)).getText().toString());
+
+        Activity comentarios = abre(Comentarios.class, new Intent().putExtra("PLACARTIMECASA", "").putExtra("NOMETIMECASA", "Flamengo")
+                .putExtra("PLACARTIMEVISITANTE", "2").putExtra("NOMETIMEVISITANTE", "Vasco").putExtra("URL", ""));
+        assertEquals("Comentários", ((AppCompatActivity) comentarios).getSupportActionBar().getTitle().toString());
+        assertEquals(Arrays.asList("0", "2", "Flamengo", "Vasco"), AppTeste.textos((android.view.View) comentarios.findViewById(R.id.placarTimeCasa).getParent()));
+    }
+
+    @Test
+    public void telasQueSoMostramOLayout() throws Exception {
+        AppTeste.inicia();
+        Activity gravados = abre(ConsultarJogosGravados.class, new Intent());
+        assertEquals("Jogos gravados", ((AppCompatActivity) gravados).getSupportActionBar().getTitle().toString());
+        assertEquals(0, ((ListView) gravados.findViewById(R.id.listaJogosGravados)).getCount());
+        assertTrue(!abre(Notificacoes.class, new Intent()).isFinishing());
+        assertTrue(!abre(Principal2.class, new Intent()).isFinishing());
+        Activity estaduais = abre(PrincipalEstaduais.class, new Intent());
+        // Any options item acts as back.
+        shadowOf(estaduais).clickMenuItem(android.R.id.home);
+        assertTrue(estaduais.isFinishing());
     }
 
     @Test
