@@ -126,7 +126,10 @@ final class Cartola {
             if (usuario == null || !usuario.get("senha").getAsString().equals(payload.get("password").getAsString())) {
                 return new Resposta(401, "application/json", "{\"userMessage\":\"Usuário ou senha inválidos\"}".getBytes());
             }
-            return Resposta.json(Campeonatos.objeto("glbId", usuario.get("glbId")));
+            JsonObject r = Campeonatos.objeto("glbId", usuario.get("glbId"));
+            r.add("id", usuario.get("time_id"));
+            r.addProperty("userMessage", "Autenticado");
+            return Resposta.json(r);
         }
         Matcher m;
         switch (c) {
@@ -203,7 +206,8 @@ final class Cartola {
                 lista.forEach(r::add);
                 return Resposta.json(r);
             }
-            case "/auth/time": {
+            case "/auth/time":
+            case "/auth/time/info": {
                 JsonObject t = doToken(p);
                 return t == null ? new Resposta(401, "application/json", new byte[0]) : Resposta.json(time(t));
             }

@@ -28,8 +28,8 @@ final class Noticias {
         this.dados = dados;
     }
 
-    private String quando(JsonObject item) {
-        return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date((dados.inicio + item.get("horas").getAsLong() * 3600) * 1000));
+    private String quando(JsonObject item, String forma) {
+        return new SimpleDateFormat(forma).format(new Date((dados.inicio + item.get("horas").getAsLong() * 3600) * 1000));
     }
 
     private String fonte(String id) {
@@ -72,7 +72,7 @@ final class Noticias {
                     n.add("Title", item.get("titulo"));
                     n.addProperty("ImageSource", "http://mobilews.365scores.com/imagens/" + item.get("id").getAsString() + ".png");
                     n.addProperty("Url", SITE + item.get("id").getAsString());
-                    n.addProperty("PublishTime", quando(item));
+                    n.addProperty("PublishTime", quando(item, "dd/MM/yyyy HH:mm"));
                     n.add("Description", item.get("descricao"));
                     n.add("SourceID", item.get("fonte"));
                     if (item.get("tipo").getAsInt() == 12) {
@@ -102,7 +102,7 @@ final class Noticias {
                     n.addProperty("url", SITE + item.get("id").getAsString());
                     n.addProperty(videos ? "urlVideo" : "urlImagemNoticia", videos ? SITE + item.get("id").getAsString()
                             : "http://mobilews.365scores.com/imagens/" + item.get("id").getAsString() + ".png");
-                    n.addProperty("dtPublicacao", quando(item));
+                    n.addProperty("dtPublicacao", quando(item, "dd/MM/yyyy HH:mm"));
                     n.addProperty("fonte", fonte(item.get("fonte").getAsString()));
                     n.add("description", item.get("descricao"));
                     lista.add(n);
@@ -117,7 +117,7 @@ final class Noticias {
                 JsonObject sai = item.getAsJsonObject("sai");
                 JsonObject o = new JsonObject();
                 o.add("titulo", item.get("jogador"));
-                o.addProperty("created", quando(item));
+                o.addProperty("created", quando(item, "yyyyMMddHHmmss"));
                 o.addProperty("descricao", item.get("jogador").getAsString() + " deixa o " + sai.get("nome").getAsString());
                 o.addProperty("collection4", "");
                 o.addProperty("imagem", "http://esporte.uol.com.br/imagens/" + item.get("jogador").getAsString().hashCode() + ".png");

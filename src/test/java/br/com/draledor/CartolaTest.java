@@ -41,6 +41,11 @@ public class CartolaTest {
         contexto = RuntimeEnvironment.getApplication();
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        Servidores.restaura();
+    }
+
     /** No screen of the app opens the Cartola area: the host starts it with the club its code reads. */
     private Activity abre(boolean avancado) throws Exception {
         AppTeste.inicia();
@@ -72,8 +77,8 @@ public class CartolaTest {
 
     @Test
     public void entraNoCartola() throws Exception {
-        Configuracao configuracao = ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto);
-        configuracao.setClubeCartola("Meu Time FC");
+        // The user's own team is not the first of all.
+        Servidores.altera("cartola", d -> d.getAsJsonArray("usuarios").get(0).getAsJsonObject().addProperty("time_id", 1002));
         Activity tela = abre(false);
         aba(tela, 0);
         tela.findViewById(R.id.btLoginCartola).performClick();
@@ -86,9 +91,11 @@ public class CartolaTest {
         ((EditText) login.findViewById(R.id.senhaCartola)).setText("segredo");
         login.findViewById(R.id.btPesquisar).performClick();
         AppTeste.espera(tela::isFinishing);
+        ConfiguracaoBo.getInstance().setConfig(null);
         assertEquals("glb-token-1001", ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto).getIdCartola());
         Intent avancado = AppTeste.proximaIntent();
         assertTrue(avancado.getBooleanExtra("USUARIOAVANCADO", false));
+        assertEquals("Amigos da Bola", ((Clube) avancado.getSerializableExtra("CLUBE")).getNome());
         Activity outra = AppTeste.abre(avancado);
         AppTeste.espera(() -> ((ViewPager) outra.findViewById(R.id.pager)).getAdapter() != null);
         assertEquals(5, ((TabLayout) outra.findViewById(R.id.tab_layout)).getTabCount());
@@ -109,6 +116,8 @@ public class CartolaTest {
 
         tela.findViewById(R.id.btMontarTimeAleatorio).performClick();
         AppTeste.espera(() -> tela.findViewById(R.id.btMontarTimeAleatorio).isEnabled());
+        String scouts = ((android.widget.TextView) ((android.widget.ListView) tela.findViewById(R.id.listaEscalacao)).getChildAt(0).findViewById(R.id.scouts)).getText().toString();
+        assertTrue(scouts, scouts.contains("Jogo sem sofrer gols +5.00: 3"));
         tela.findViewById(R.id.btCapitao).performClick();
         android.widget.ListView escalados = AppTeste.dialogo().findViewById(R.id.lvEscalacao);
         AppTeste.espera(() -> escalados.getChildCount() > 0);
@@ -124,5 +133,22 @@ public class CartolaTest {
         AppTeste.espera(() -> denovo.findViewById(R.id.txtCapitao) != null
                 && capitao.equals(((android.widget.TextView) denovo.findViewById(R.id.txtCapitao)).getText().toString()),
                 () -> ((android.widget.TextView) denovo.findViewById(R.id.txtCapitao)).getText());
+    }
+
+    @Test
+    public void montaTimeSoComProvaveisDepoisDosPontuados() throws Exception {
+        ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto).setIdCartola("glb-token-1001");
+        Activity tela = abre(true);
+        aba(tela, 2);
+        tela.findViewById(R.id.btPontuadosRodadaAtual).performClick();
+        AppTeste.espera(() -> tela.findViewById(R.id.btPontuadosRodadaAtual).isEnabled());
+        aba(tela, 4);
+        AppTeste.espera(() -> tela.findViewById(R.id.btMontarTimeAleatorio) != null);
+        tela.findViewById(R.id.btMontarTimeAleatorio).performClick();
+        AppTeste.espera(() -> tela.findViewById(R.id.btMontarTimeAleatorio).isEnabled());
+        android.widget.ListAdapter escalacao = ((android.widget.ListView) tela.findViewById(R.id.listaEscalacao)).getAdapter();
+        for (int i = 0; i < escalacao.getCount(); i++) {
+            assertEquals("Provável", ((br.com.draledor.Model.Atleta) escalacao.getItem(i)).getStatus());
+        }
     }
 }

@@ -35,14 +35,27 @@ public class MaisJogosTest {
         AppTeste.configuracaoSalva("BR");
     }
 
-    @Test
-    public void jogosDoDiaMudamComOsBotoesEComOCalendario() throws Exception {
+    /** From the start: the Campeonatos tab's floating menu, Jogos ao vivo. */
+    private static Activity abre() throws Exception {
         Activity principal = AppTeste.inicia();
         ((TabLayout) principal.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppTeste.espera(() -> principal.findViewById(R.id.ftJogosAoVivo) != null);
         principal.findViewById(R.id.ftJogosAoVivo).performClick();
         Activity tela = AppTeste.proxima();
         assertEquals(MaisJogosAoVivo.class, tela.getClass());
+        return tela;
+    }
+
+    @Test
+    public void compartilharAbreAEscolhaDoApp() throws Exception {
+        Activity tela = abre();
+        shadowOf(tela).clickMenuItem(R.id.btCompatilhar);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, AppTeste.proximaIntent().getAction());
+    }
+
+    @Test
+    public void jogosDoDiaMudamComOsBotoesEComOCalendario() throws Exception {
+        Activity tela = abre();
         ListView lista = tela.findViewById(R.id.listaTransmissao);
         AppTeste.espera(() -> AppTeste.textos(lista).contains("Corinthians"), () -> lista.getCount() + " " + AppTeste.textos(tela.getWindow().getDecorView()));
 

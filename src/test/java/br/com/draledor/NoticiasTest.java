@@ -84,6 +84,7 @@ public class NoticiasTest {
         ListView lista = tela.findViewById(R.id.listView23);
         AppTeste.espera(() -> lista.getCount() == 6);
         assertTrue(AppTeste.textos(lista.getChildAt(0)).contains("Rafael Souza - Palmeiras"));
+        assertTrue(((TextView) lista.getChildAt(0).findViewById(R.id.textView60)).getText().toString().matches("\\d{2}-\\d{2}-\\d{4}"));
         tela.findViewById(R.id.radioButton2).performClick();
         AppTeste.espera(() -> lista.getCount() == 2);
         tela.findViewById(R.id.radioButton).performClick();

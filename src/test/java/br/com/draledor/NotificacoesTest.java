@@ -115,6 +115,8 @@ public class NotificacoesTest {
         assertEquals(UltimasInformacoes.class.getName(), shadowOf(notificacoes().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
         recebe("tipomensagem", "NOTICIA", "noticia", "{\"titulo\":\"Palmeiras vence clássico\"}");
         assertEquals("Notícia !!!!!", notificacoes().get(0).extras.getString(Notification.EXTRA_TITLE));
+        Activity dia = AppTeste.abre(shadowOf(notificacoes().get(0).contentIntent).getSavedIntent());
+        assertEquals(br.com.draledor.Telas.AoVivo.MaisJogosAoVivo.class, dia.getClass());
     }
 
     @Test

@@ -104,6 +104,18 @@ public class PartidaTest {
         AppTeste.espera(() -> placar.getText().toString().equals(String.valueOf(Integer.parseInt(antes) + 1)));
     }
 
+    @Test
+    public void jogoAbertoSemVoltarMostraOProprioPlacar() throws Exception {
+        Activity primeiro = abreJogo(destaques(), 3);
+        primeiro.findViewById(R.id.fab).performClick();
+        AppTeste.espera(() -> primeiro.findViewById(R.id.fab).isEnabled());
+        Activity segundo = abreJogo(destaques(), 1);
+        ((TabLayout) segundo.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppTeste.espera(() -> segundo.findViewById(R.id.textView31) != null);
+        assertEquals(((TextView) segundo.findViewById(R.id.placarTimeCasa)).getText().toString(),
+                ((TextView) segundo.findViewById(R.id.textView31)).getText().toString());
+    }
+
     private static long jogadorDoMandante(JsonObject dados, JsonObject evento) {
         for (JsonElement j : dados.getAsJsonArray("jogadores")) {
             if (j.getAsJsonObject().get("time").getAsLong() == evento.get("casa").getAsLong()) {

@@ -135,5 +135,8 @@ public class TelasRestantesTest {
         assertEquals("Agora vc está pronto para participar", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("participante@mail.example", ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication()).getEmailgeral());
         assertTrue(!tela.findViewById(R.id.btParticipar).isEnabled());
+        AppTeste.reinicia();
+        assertEquals(br.com.draledor.Telas.Principal.Principal3.class, AppTeste.inicia().getClass());
+        assertEquals("participante@mail.example", ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication()).getEmailgeral());
     }
 }

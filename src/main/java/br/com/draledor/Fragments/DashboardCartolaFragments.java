@@ -227,16 +227,11 @@ public class DashboardCartolaFragments extends Fragment {
             @Override
             protected JSONObject doInBackground(JSONObject... jsonObject) {
                 try {
-                    jsonObjectResultado = FuncoesBo.getInstance().postClubePorLogin("https://login.globo.com/api/authentication", jsonObject[0]);
-                    if (jsonObjectResultado != null) {
-                        String idCartola = jsonObjectResultado.getString("glbId");
-                        configuracao.setIdCartola(idCartola);
-                        configuracao.setEmailCartola(jsonObject[0].getJSONObject("payload").getString("email"));
-                        configuracao.setSenhaCartola(jsonObject[0].getJSONObject("payload").getString("password"));
-                        configuracao.setDados(ConfiguracaoBo.getInstance().montaJsonConfiguracao(configuracao, getContext()));
-                        DatabaseHelper.getInstace(requireContext()).getConfiguracaoDao().update(configuracao);
-                        ConfiguracaoBo.getInstance().setConfig(configuracao);
-                        clubes = CartolaBo.getInstance().getClubePorNome(configuracao.getClubeCartola());
+                    Clube clube = CartolaBo.getInstance().getClubePorNome(jsonObject[0], requireContext(),
+                            jsonObject[0].getJSONObject("payload").getString("email"), jsonObject[0].getJSONObject("payload").getString("password"));
+                    if (clube != null) {
+                        jsonObjectResultado = jsonObject[0];
+                        clubes.add(clube);
                     }
                 } catch (Exception e) {
                     LogAppDao.getInstance().regitraLogErroApp(e, getContext());

@@ -15,4 +15,10 @@ public class Scout {
     public void setQtd(String qtd) {
         this.qtd = qtd;
     }
+
+    /** The text the athlete adapters show for the scout. */
+    @Override
+    public String toString() {
+        return acao + ": " + qtd;
+    }
 }

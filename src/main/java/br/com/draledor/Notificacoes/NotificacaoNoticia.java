@@ -38,7 +38,7 @@ public class NotificacaoNoticia extends BroadcastReceiver {
      */
     public void Notification(Context context, String titulo, String msg){
 
-        Intent i = new Intent(context, MaisJogosAoVivo.class) .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent i = new Intent(context, MaisJogosAoVivo.class).putExtra("isShowActionBar", true) .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 // Set Icon

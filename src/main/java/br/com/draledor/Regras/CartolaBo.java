@@ -163,7 +163,9 @@ public class CartolaBo {
 
         if (jMercado != null) {
 
-            mercados = CacheCentral.getInstance().getMercadoCache(jMercado.toString());
+            // The list depends on the statuses kept and on whether matches were given.
+            String chaveCache = jMercado.toString() + noticiasJogadores + (partidas != null);
+            mercados = CacheCentral.getInstance().getMercadoCache(chaveCache);
             if ( mercados == null ) {
 
                 mercados = new ArrayList<>();
@@ -222,7 +224,7 @@ public class CartolaBo {
                     Collections.sort(mercados);
 
                     // adicionando no cache
-                    MercadoCache mercadoCache = new MercadoCache(jMercado.toString(), mercados);
+                    MercadoCache mercadoCache = new MercadoCache(chaveCache, mercados);
                     CacheCentral.getInstance().adicionaMercadoCache(mercadoCache);
 
                 }
@@ -498,8 +500,7 @@ public class CartolaBo {
                 }
 
                 configuracao.setClubeCartola(clube.getNome());
-                Gson g = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-                configuracao.setDados(g.toJson(configuracao, Configuracao.class));
+                configuracao.setDados(ConfiguracaoBo.getInstance().montaJsonConfiguracao(configuracao, context));
                 DatabaseHelper.getInstace(context).getConfiguracaoDao().update(configuracao);
 
                 return clube;

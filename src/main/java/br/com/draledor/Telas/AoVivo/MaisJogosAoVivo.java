@@ -417,7 +417,7 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
             getMaisJogosAoVivo = new GetMaisJogosAoVivo();
             getMaisJogosAoVivo.execute();
         } else if (item.getItemId() == R.id.btCompatilhar) {
-            FuncoesBo.getInstance().compartilhar(getApplicationContext());
+            FuncoesBo.getInstance().compartilhar(this);
         } else {
             onBackPressed();
         }

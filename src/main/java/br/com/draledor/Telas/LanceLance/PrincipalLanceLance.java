@@ -92,7 +92,7 @@ public class PrincipalLanceLance extends FormPadrao {
 
     /**
      * The scores are public and static, so other screens can read them. They are reset to null
-     * when leaving via back.
+     * when the screen is created and when leaving via back.
      */
     public static String placarMandande;
     public static String placarVisitante;
@@ -110,6 +110,8 @@ public class PrincipalLanceLance extends FormPadrao {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        placarMandande = null;
+        placarVisitante = null;
 
         // Views and Bundle data must be ready before the loading task starts, because the task
         // reads idJogo and customId.

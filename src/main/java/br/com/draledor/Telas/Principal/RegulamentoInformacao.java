@@ -94,6 +94,7 @@ public class RegulamentoInformacao extends AppCompatActivity implements View.OnC
                     // The field text is stored exactly as typed; this screen does not check its
                     // format.
                     configuracao.setEmailgeral(edEmail.getText().toString());
+                    configuracao.setDados(ConfiguracaoBo.getInstance().montaJsonConfiguracao(configuracao, getApplicationContext()));
 
                     try{
                     DatabaseHelper.getInstace(getApplicationContext()).getConfiguracaoDao().update(configuracao);
