@@ -31,12 +31,12 @@ public class UltimasInformacoes extends FormPadrao {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_principal3);
-        findViewById(R.id.ibHide).setVisibility(View.GONE);
+        ((View) findViewById(R.id.ibHide).getParent()).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtTitulo)).setText(R.string.ultimas_informacoes);
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.pager);
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.videos));
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.noticias));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.videos).setText(R.string.video));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.noticias).setText(R.string.noticias));
         new CarregaInformacoes().execute();
     }
 
