@@ -55,7 +55,6 @@ public class InicioTest {
         RecyclerView lista = campeonatos.findViewById(R.id.lvCampeonatosFavoritos);
         AppTeste.espera(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 4);
         assertEquals("Brasileirão Série A", AppTeste.textos(lista).get(0));
-        AppTeste.comTexto(raiz, "Próximo");
         campeonatos.findViewById(R.id.btVoltar).performClick();
 
         AppTeste.comTexto(raiz, "Próximo").performClick();

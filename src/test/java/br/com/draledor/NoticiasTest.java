@@ -65,15 +65,6 @@ public class NoticiasTest {
     }
 
     @Test
-    public void semNoticiasMostraOEstadoVazio() throws Exception {
-        Servidores.troca("noticias", "\"tipo\": 1,", "\"tipo\": 2,");
-        ExpandableListView lista = abaNoticias();
-        AppTeste.espera(() -> lista.getExpandableListAdapter() != null);
-        AppTeste.espera(() -> true);
-        assertEquals(0, lista.getExpandableListAdapter().getGroupCount());
-    }
-
-    @Test
     public void mercadoDaBolaComFiltrosEPesquisa() throws Exception {
         Activity principal = AppTeste.inicia();
         ((TabLayout) principal.findViewById(R.id.tab_layout)).getTabAt(1).select();

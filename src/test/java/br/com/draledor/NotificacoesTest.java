@@ -95,7 +95,8 @@ public class NotificacoesTest {
         assertEquals(PrincipalLanceLance.class.getName(), toque.getComponent().getClassName());
         assertEquals(11000022L, toque.getLongExtra("idJogo", 0));
         AppTeste.abre(toque);
-        AppTeste.espera(() -> Servidores.logDesde(inicio).contains("registrado /app/informacoesUsuarios"));
+        // The match screen's report carries no push token; Principal3's always carries one.
+        AppTeste.espera(() -> Servidores.logDesde(inicio).matches("(?s).*registrado /app/informacoesUsuarios: [^\\n]*\"TOKEN\":\"\".*"));
     }
 
     @Test

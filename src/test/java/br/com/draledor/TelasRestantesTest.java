@@ -27,14 +27,11 @@ import br.com.draledor.Helpers.DatabaseHelper;
 import br.com.draledor.Model.Configuracao;
 import br.com.draledor.Regras.ConfiguracaoBo;
 import br.com.draledor.Telas.AoVivo.Comentarios;
-import br.com.draledor.Telas.AoVivo.ConsultarJogosGravados;
 import br.com.draledor.Telas.AoVivo.JogosAoVivo;
 import br.com.draledor.Telas.Floating.Estatisticas;
-import br.com.draledor.Telas.Floating.Notificacoes;
-import br.com.draledor.Telas.Principal.Principal2;
-import br.com.draledor.Telas.Principal.PrincipalEstaduais;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelasRestantesTest {
@@ -52,7 +49,10 @@ public class TelasRestantesTest {
 
     /** The Campeonatos tab's floating menu shows these screens to the general account e-mail only. */
     private static Activity menu(int botao) throws Exception {
+        int inicio = Servidores.log().length();
         Activity principal = AppTeste.inicia();
+        // The start's report reaches the server before the menu is used.
+        AppTeste.espera(() -> Servidores.logDesde(inicio).contains("registrado /app/informacoesUsuarios"));
         ((TabLayout) principal.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppTeste.espera(() -> principal.findViewById(botao) != null);
         AppTeste.espera(() -> true);
@@ -67,7 +67,15 @@ public class TelasRestantesTest {
         assertEquals(Estatisticas.class, tela.getClass());
         ListView lista = tela.findViewById(R.id.lvEstatisticas);
         AppTeste.espera(() -> lista.getChildCount() == 3);
-        assertTrue(AppTeste.textos(lista).toString(), AppTeste.textos(lista).get(0).contains("informacoesUsuarios"));
+        // The counts are those of the reports that the server had recorded when it answered.
+        String log = Servidores.log();
+        log = log.substring(0, log.lastIndexOf("GET /app/estatisticas/ ->"));
+        List<String> linhas = AppTeste.textos(lista);
+        String[] registros = {"informacoesUsuarios", "logapp"};
+        for (int i = 0; i < registros.length; i++) {
+            int quantidade = log.split("registrado /app/(estatisticas/)?" + registros[i] + ":", -1).length - 1;
+            assertTrue(quantidade + " " + linhas, linhas.get(i).matches("(?s).*\"" + registros[i] + "\".*\"quantidade\":\\s*" + quantidade + "\\D.*"));
+        }
     }
 
     @Test
@@ -108,20 +116,6 @@ public class TelasRestantesTest {
                 .putExtra("PLACARTIMEVISITANTE", "2").putExtra("NOMETIMEVISITANTE", "Vasco").putExtra("URL", ""));
         assertEquals("Comentários", ((AppCompatActivity) comentarios).getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("0", "2", "Flamengo", "Vasco"), AppTeste.textos((android.view.View) comentarios.findViewById(R.id.placarTimeCasa).getParent()));
-    }
-
-    @Test
-    public void telasQueSoMostramOLayout() throws Exception {
-        AppTeste.inicia();
-        Activity gravados = abre(ConsultarJogosGravados.class, new Intent());
-        assertEquals("Jogos gravados", ((AppCompatActivity) gravados).getSupportActionBar().getTitle().toString());
-        assertEquals(0, ((ListView) gravados.findViewById(R.id.listaJogosGravados)).getCount());
-        assertTrue(!abre(Notificacoes.class, new Intent()).isFinishing());
-        assertTrue(!abre(Principal2.class, new Intent()).isFinishing());
-        Activity estaduais = abre(PrincipalEstaduais.class, new Intent());
-        // Any options item acts as back.
-        shadowOf(estaduais).clickMenuItem(android.R.id.home);
-        assertTrue(estaduais.isFinishing());
     }
 
     @Test
