@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import br.com.draledor.Helpers.DatabaseHelper;
 import br.com.draledor.Model.Atleta;
 import br.com.draledor.Model.Clube;
 import br.com.draledor.Model.Configuracao;
