@@ -256,15 +256,6 @@ final class Cartola {
             JsonObject t = achar("times", "time_id", m.group(1));
             return t == null ? Resposta.naoAchou() : Resposta.json(time(t));
         }
-        if ((m = Pattern.compile("/times\\?q=(.*)").matcher(c)).matches()) {
-            JsonArray r = new JsonArray();
-            for (JsonElement t : base().getAsJsonArray("times")) {
-                if (t.getAsJsonObject().get("slug").getAsString().contains(m.group(1))) {
-                    r.add(dadosDoTime(t.getAsJsonObject()));
-                }
-            }
-            return Resposta.json(r);
-        }
         if ((m = Pattern.compile("/auth/liga/(.+)").matcher(c)).matches()) {
             JsonObject liga = achar("ligas", "slug", m.group(1));
             if (liga == null) {
