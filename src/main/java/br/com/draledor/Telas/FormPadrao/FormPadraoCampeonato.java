@@ -216,24 +216,24 @@ public class FormPadraoCampeonato extends FormPadrao implements TabLayout.OnTabS
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setBackground(new ColorDrawable(Color.WHITE));
         if (tabelas != null && tabelas.size() > 0) {
-            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.tabela).setTag("TABELAS"));
+            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.tabela).setText(R.string.tabelas).setTag("TABELAS"));
             indiceTabela.add("TABELAS");
         }
         if (classificacaos != null && classificacaoss != null && (classificacaos.size() > 0 || classificacaoss.size() > 0)) {
-            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.classificacao).setTag("CLASSIFICACAO"));
+            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.classificacao).setText(R.string.classificacao).setTag("CLASSIFICACAO"));
             indiceTabela.add("CLASSIFICACAO");
         }
         if (artilheiros != null && artilheiros.size() > 0) {
-            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.artilheiro).setTag("ARTILHEIRO"));
+            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.artilheiro).setText(R.string.artilheiro).setTag("ARTILHEIRO"));
             indiceTabela.add("ARTILHEIRO");
         }
         // The only tab always present, so the pager has at least one page.
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.estatisticas).setTag("ESTATISTICAS"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.estatisticas).setText(R.string.estatisticas).setTag("ESTATISTICAS"));
         indiceTabela.add("ESTATISTICAS");
         // The favorites tab only appears while this championship has no favorite club and
         // standings exist to choose from.
         if (classificacaos != null && classificacaoss != null && (classificacaos.size() > 0 || classificacaoss.size() > 0) && !FavoritoBo.getInstance().verificaSePossuiFavoritoNesseCampeonato(getApplicationContext(), idCampeonato)) {
-            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela).setTag("FAVORITOS"));
+            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela).setText(R.string.favoritos).setTag("FAVORITOS"));
             indiceTabela.add("FAVORITOS");
         }
 

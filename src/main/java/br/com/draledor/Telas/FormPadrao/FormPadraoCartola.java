@@ -450,18 +450,18 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
             if (!this.ehUsuarioAvancado) {
                 tabLayout = findViewById(R.id.tab_layout);
                 tabLayout.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.cartolafc));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.cartolafc).setText(R.string.pagina_inicial));
                 indiceTabela.add("PAGINA_INICIAL");
                 if (escalacao != null && escalacao.size() > 0) {
-                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.escalacao));
+                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.escalacao).setText(R.string.escalacao));
                     indiceTabela.add("ESCALACAO");
                 }
                 if (destaques != null && destaques.size() > 0) {
-                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.destaque));
+                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.destaque).setText(R.string.destaque));
                     indiceTabela.add("DESTAQUES");
                 }
                 if (tabelas != null && tabelas.size() > 0) {
-                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.tabela));
+                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.tabela).setText(R.string.tabelas));
                     indiceTabela.add("TABELA_BRASILEIRO");
                 }
                 // The count is recorded after all conditional tabs are added, so the adapter sees
@@ -473,25 +473,25 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
             } else {
                 tabLayout = findViewById(R.id.tab_layout);
                 tabLayout.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.cartolafc));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.cartolafc).setText(R.string.pagina_inicial));
                 indiceTabela.add("PAGINA_INICIAL");
                 if (escalacao != null && escalacao.size() > 0) {
-                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.escalacao));
+                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.escalacao).setText(R.string.escalacao));
                     indiceTabela.add("ESCALACAO");
                 }
                 if (destaques != null && destaques.size() > 0) {
-                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.destaque));
+                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.destaque).setText(R.string.destaque));
                     indiceTabela.add("DESTAQUES");
                 }
                 // The leagues tab exists only for advanced users, and the Brasileirão table tab
                 // only for the others.
                 if (ligases != null && ligases.size() > 0) {
-                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.liga));
+                    tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.liga).setText(R.string.ligas));
                     indiceTabela.add("LIGAS");
                 }
                 // The build-your-team tab is always added last for advanced users, even when no
                 // other data loaded. This makes at least two tabs.
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.escalacao));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.escalacao).setText(R.string.monte_seu_time));
                 indiceTabela.add("MONTAR_TIME");
 
                 dados.put("mNumOfTabs", tabLayout.getTabCount());

@@ -215,10 +215,10 @@ public class PrincipalLanceLance extends FormPadrao {
 
     private void preencherTabelaCompleta() throws JSONException {
 
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.comentarios));
-        tabLayout.addTab(tabLayout.newTab());
-        tabLayout.addTab(tabLayout.newTab());
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.estatisticas));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.comentarios).setText(R.string.lance_a_lance));
+        tabLayout.addTab(tabLayout.newTab().setText(jogo.getEquipe_mandante()));
+        tabLayout.addTab(tabLayout.newTab().setText(jogo.getEquipe_visitante()));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.estatisticas).setText(R.string.estatisticas));
         // Stores the tab count in dados, which the pager adapter receives in onPostExecute. It
         // must match the number of tabs added just above (four here).
         dados.put("mNumOfTabs", tabLayout.getTabCount());
@@ -282,8 +282,8 @@ public class PrincipalLanceLance extends FormPadrao {
 
     private void preencherTabelaIncompleta() throws JSONException {
 
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.comentarios).setTag("COMENTARIOS"));
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.estatisticas).setTag("ESTATISTICAS"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.comentarios).setText(R.string.lance_a_lance).setTag("COMENTARIOS"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.estatisticas).setText(R.string.estatisticas).setTag("ESTATISTICAS"));
         // Records two tabs for the reduced layout. This must stay in step with the tabs added
         // above.
         dados.put("mNumOfTabs", tabLayout.getTabCount());

@@ -106,23 +106,23 @@ public class Principal3 extends FormPadrao implements TabLayout.OnTabSelectedLis
             FuncoesBo.getInstance().getCabecalho(Objects.requireNonNull(getSupportActionBar()), getString(R.string.app_name), getResources());
             tabLayout = findViewById(R.id.tab_layout);
             tabLayout.setBackground(new ColorDrawable(Color.WHITE));
-            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.destaque));
+            tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.destaque).setText(R.string.destaque));
             indiceTabela.add("DESTAQUES");
             if (FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()) == DistribuicaoApp.FULL && this.getConfiguracao().getISOPais().equalsIgnoreCase("BR")) {
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela).setText(R.string.campeonatos));
                 indiceTabela.add("CAMPEONATOS_FAVORITOS");
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.noticias));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.noticias).setText(R.string.noticias));
                 indiceTabela.add("NOTICIAS_GERAIS");
             } else if (FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()) == DistribuicaoApp.ESTADUAIS) {
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela).setText(R.string.campeonatos));
                 indiceTabela.add("CAMPEONATOS_FAVORITOS");
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.noticias));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.noticias).setText(R.string.noticias));
                 indiceTabela.add("NOTICIAS_GERAIS");
             } else if (FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()) == DistribuicaoApp.RUSSIA2018) {
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela).setText(R.string.campeonatos));
                 indiceTabela.add("CAMPEONATOS_FAVORITOS");
             } else {
-                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela));
+                tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.favoritotabela).setText(R.string.campeonatos));
                 indiceTabela.add("CAMPEONATOS_FAVORITOS");
             }
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
