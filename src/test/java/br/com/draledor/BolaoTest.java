@@ -142,7 +142,7 @@ public class BolaoTest {
         assertEquals(ConsultaBolao.class, consulta.getClass());
         ListView ranking = consulta.findViewById(R.id.listaConsultaBolao);
         AppTeste.espera(() -> ranking.getChildCount() > 0, () -> AppTeste.textos(consulta.getWindow().getDecorView()));
-        assertEquals(java.util.List.of("10", "1 - Torcedor Teste"), AppTeste.textos(ranking.getChildAt(0)));
+        assertEquals(java.util.List.of("1 - Torcedor Teste", "Pontos", "10"), AppTeste.textos(ranking.getChildAt(0)));
         ranking.performItemClick(ranking.getChildAt(0), 0, 0);
         android.app.Dialog jogosDele = AppTeste.dialogo();
         AppTeste.espera(() -> AppTeste.textos(jogosDele.getWindow().getDecorView()).contains("Atlético Mineiro"),

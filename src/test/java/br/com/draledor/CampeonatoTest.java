@@ -152,7 +152,7 @@ public class CampeonatoTest {
         AppTeste.espera(() -> tela.findViewById(R.id.lvArtilheiro) != null);
         ListView lista = tela.findViewById(R.id.lvArtilheiro);
         AppTeste.espera(() -> lista.getChildCount() > 1);
-        assertEquals(List.of("Gustavo Oliveira", "5", "Flamengo", "1"), AppTeste.textos(lista.getChildAt(0)));
+        assertEquals(List.of("1", "Gustavo Oliveira", "Flamengo", "Gols", "5"), AppTeste.textos(lista.getChildAt(0)));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PartidaTest {
         assertEquals("Palmeiras", ((TextView) jogo.findViewById(R.id.timeVisitante)).getText().toString());
         ListView narracao = jogo.findViewById(R.id.listView20);
         AppTeste.espera(() -> AppTeste.textos(narracao).contains("Incidentes"));
-        assertTrue(AppTeste.textos(narracao).toString(), AppTeste.textos(narracao).get(1).contains("Fim de jogo"));
+        assertTrue(AppTeste.textos(narracao).toString(), AppTeste.textos(narracao).get(3).contains("Fim de jogo"));
 
         ((TabLayout) jogo.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppTeste.espera(() -> jogo.findViewById(R.id.listView17) != null && ((ListView) jogo.findViewById(R.id.listView17)).getChildCount() > 0);

@@ -115,7 +115,7 @@ public class TelasRestantesTest {
         Activity comentarios = abre(Comentarios.class, new Intent().putExtra("PLACARTIMECASA", "").putExtra("NOMETIMECASA", "Flamengo")
                 .putExtra("PLACARTIMEVISITANTE", "2").putExtra("NOMETIMEVISITANTE", "Vasco").putExtra("URL", ""));
         assertEquals("Comentários", ((AppCompatActivity) comentarios).getSupportActionBar().getTitle().toString());
-        assertEquals(Arrays.asList("0", "2", "Flamengo", "Vasco"), AppTeste.textos((android.view.View) comentarios.findViewById(R.id.placarTimeCasa).getParent()));
+        assertEquals(Arrays.asList("Flamengo", "0", "x", "2", "Vasco"), AppTeste.textos((android.view.View) comentarios.findViewById(R.id.placarTimeCasa).getParent()));
     }
 
     @Test
