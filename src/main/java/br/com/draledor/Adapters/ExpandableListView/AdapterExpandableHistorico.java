@@ -217,6 +217,10 @@ public class AdapterExpandableHistorico extends BaseExpandableListAdapter {
                 // The image comes from the player's country, not from a club.
                 Imagem.setImageDrawable(FuncoesBo.getInstance().getImagemClube(((Artilheiro) historico.getHitoricoArtilheiro().get(0)).getC_PlayerCountry(), resources));
             } else {
+                card1.setVisibility(View.GONE);
+                card2.setVisibility(View.GONE);
+                tvMelhoresJogadores.setVisibility(View.GONE);
+                artilheiros.setVisibility(View.GONE);
                 Posicao.setVisibility(View.GONE);
                 Nomejogador.setVisibility(View.GONE);
                 QtdGols.setVisibility(View.GONE);
