@@ -184,6 +184,9 @@ public class AdapterLigasCartolaExpandable extends BaseExpandableListAdapter {
 				
 				ranking.setVisibility(View.GONE);
 				pontos.setVisibility(View.GONE);
+
+				imageLoader.cancelDisplayTask((ImageView) convertView.findViewById(R.id.imgClube));
+				((ImageView) convertView.findViewById(R.id.imgClube)).setImageDrawable(null);
 			}
 		
 		return convertView;
