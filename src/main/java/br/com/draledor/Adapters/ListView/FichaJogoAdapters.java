@@ -38,11 +38,10 @@ public class FichaJogoAdapters extends BaseAdapter {
     public FichaJogoAdapters(Context c, ArrayList<Mensagem> l, String telaChamou) {
         //Itens que preencheria o listview
         itens = l;
-        // The inflater takes c as given; the MainActivity fallback on the next line covers only
-        // the context field.
-        mInflater = LayoutInflater.from(c);//responsavel por pegar o Layout do item.
+        // The inflater is built from the context field, after the MainActivity fallback below.
         /*Caso de algum problema e seja nullo o context, buscar o context da mainactivity*/
         context = c == null ? MainActivity.getContext() : c;
+        mInflater = LayoutInflater.from(context);//responsavel por pegar o Layout do item.
         // telaChamou picks the row layout. "fichaJogo" gives the per-player layout and any other
         // value gives the team layout. It must not be null, since equals is called on it.
         this.telaChamou = telaChamou;
