@@ -33,8 +33,8 @@ public class TransacaoAdapters extends BaseAdapter {
 
     public TransacaoAdapters(Context context, ArrayList<Transacao> itens) {
         this.itens = itens;
-        mInflater = LayoutInflater.from(context);
         this.context = context == null ? MainActivity.getContext() : context;
+        mInflater = LayoutInflater.from(this.context);
         densidade = FuncoesBo.getDensidade();
         imageLoader = FuncoesBo.imageDownloadPadrao();
     }
