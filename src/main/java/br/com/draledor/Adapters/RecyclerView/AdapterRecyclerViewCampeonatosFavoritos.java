@@ -33,6 +33,10 @@ public class AdapterRecyclerViewCampeonatosFavoritos
 
     private String densidade = "2";
     private ImageLoader imageLoader;
+    /**
+     * Keyed by adapter position; a stored true means the row's view is marked selected.
+     */
+    private SparseBooleanArray selectedItems =  new SparseBooleanArray();
 
 
     public AdapterRecyclerViewCampeonatosFavoritos(Context context, OnDataSelected onDataSelected, ArrayList<Campeonato> itens) {
@@ -55,6 +59,7 @@ public class AdapterRecyclerViewCampeonatosFavoritos
     public void onBindViewHolder(ViewHolder holder, int position) {
         Campeonato itemCampeonato = itens.get(position);
         holder.txtNomeCampeonato.setText(itemCampeonato.getNome());
+        holder.itemView.setSelected(selectedItems.get(position, false));
         // Only "S" counts as favorite, and getFavorito must not return null; set on every bind
         // because holders are recycled.
         holder.cbBoxFavorito.setChecked(itemCampeonato.getFavorito().equals("S") ? true:false);
@@ -90,10 +95,6 @@ public class AdapterRecyclerViewCampeonatosFavoritos
         TextView txtNomeCampeonato;
         ImageView imgLogoCampeonato;
         CheckBox cbBoxFavorito;
-        /**
-         * Keyed by adapter position; a stored true means the row's view is marked selected.
-         */
-        SparseBooleanArray selectedItems =  new SparseBooleanArray();
 
         ViewHolder(final View itemView) {
             super(itemView);
