@@ -32,6 +32,7 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
     private String densidade = "2";
     private String jsClubes;
     private ArrayList<Partidas> partidases;
+    private final SparseBooleanArray selecionados = new SparseBooleanArray();
 
     public interface OnDataSelected {
         void onDataSelected(View view, int position);
@@ -59,6 +60,7 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
     @Override
     public void onBindViewHolder(AdapterRecyclerViewMercadoCartola.ViewHolder holder, int position) {
         final Mercado item = this.itens.get(position);
+        holder.itemView.setSelected(holder.selectedItems.get(position, false));
         holder.apelido.setText(item.getApelido());
         holder.posicaoClube.setText(item.getPosicao() + " - " + item.getClube() + " - " + item.getStatus());
         holder.ultima.setText(item.getPontos_num());
@@ -67,7 +69,7 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
         holder.preco_num.setText("C$: "+ item.getPreco_num());
         holder.variacao_num.setText("Var: "+ item.getVariacao_num());
         // partidases must not be null, since getPartida iterates it; if no match is found, the
-        // match fields are not set.
+        // match fields are cleared and the item's match data is not set.
         Partidas partidas = getPartida(item, this.partidases);
         if(partidas != null) {
             try {
@@ -86,6 +88,11 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
                 e.printStackTrace();
                 LogAppDao.getInstance().regitraLogErroApp(e, context);
             }
+        } else {
+            holder.txtTimeMandante.setText("");
+            holder.txtTimeVisitante.setText("");
+            holder.textView97.setText("");
+            holder.textView91.setText("");
         }
 
         if(item.getScouts() != null) {
@@ -102,6 +109,9 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
             // becomes ".../140x140.png".
             String img = item.getFoto().replaceAll("FORMATO", "140x140");
             imageLoader.displayImage(img, holder.imagem);
+        } else {
+            imageLoader.cancelDisplayTask(holder.imagem);
+            holder.imagem.setImageDrawable(null);
         }
     }
 
@@ -132,7 +142,7 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
 
     /**
      * A click notifies the listener, then toggles the row's selected state. Selection is recorded
-     * per holder in selectedItems, keyed by adapter position.
+     * in selectedItems, shared by all holders and keyed by adapter position.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         public SparseBooleanArray selectedItems;
@@ -152,7 +162,7 @@ public class AdapterRecyclerViewMercadoCartola extends RecyclerView.Adapter<Adap
 
         ViewHolder(View view) {
             super(view);
-            selectedItems = new SparseBooleanArray();
+            selectedItems = selecionados;
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
