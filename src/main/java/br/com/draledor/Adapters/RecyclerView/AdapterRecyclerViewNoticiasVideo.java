@@ -25,6 +25,7 @@ public class AdapterRecyclerViewNoticiasVideo extends RecyclerView.Adapter<Adapt
 
     private OnDataSelected onDataSelected;
     private ArrayList<Noticia> itens;
+    private final SparseBooleanArray selecionados = new SparseBooleanArray();
     private ImageLoader imageLoader;
     private String densidade = "2";
     private Context context;
@@ -52,8 +53,9 @@ public class AdapterRecyclerViewNoticiasVideo extends RecyclerView.Adapter<Adapt
     @Override
     public void onBindViewHolder(AdapterRecyclerViewNoticiasVideo.ViewHolder holder, int position) {
         final Noticia item = this.itens.get(position);
-        // Texts are set only when the item has a non-empty video URL. Otherwise this bind sets no
-        // text on the row.
+        holder.itemView.setSelected(holder.selectedItems.get(position, false));
+        // Texts are set only when the item has a non-empty video URL. Otherwise this bind clears
+        // the row's texts.
         if(item.getUrlVideo() != null && !item.getUrlVideo().isEmpty()) {
             try {
                 holder.txtFonte.setText( item.getFonte());
@@ -64,6 +66,10 @@ public class AdapterRecyclerViewNoticiasVideo extends RecyclerView.Adapter<Adapt
                 // shows.
                 LogAppDao.getInstance().regitraLogErroApp(e, context);
             }
+        } else {
+            holder.txtFonte.setText("");
+            holder.txtData.setText("");
+            holder.txtTitulo.setText("");
         }
     }
 
@@ -78,7 +84,7 @@ public class AdapterRecyclerViewNoticiasVideo extends RecyclerView.Adapter<Adapt
     }
 
     /**
-     * A click notifies the listener, then toggles the row's selected state, recorded per holder by
+     * A click notifies the listener, then toggles the row's selected state, recorded in the adapter by
      * adapter position.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,7 +95,7 @@ public class AdapterRecyclerViewNoticiasVideo extends RecyclerView.Adapter<Adapt
 
         ViewHolder(View view) {
             super(view);
-            selectedItems = new SparseBooleanArray();
+            selectedItems = selecionados;
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
