@@ -457,6 +457,7 @@ public class AdapterRecyclerViewTransmissao extends RecyclerView.Adapter<Adapter
             tvTracinho.startAnimation(animation);
         } else {
             tvTracinho.setTextColor(Color.BLACK);
+            tvTracinho.clearAnimation();
         }
     }
 
