@@ -135,15 +135,16 @@ public class ArtilheiroFragments extends FragmentPadrao implements View.OnClickL
 
             @Override
             protected ArrayList<Artilheiro> doInBackground(Void... voids) {
+                ArrayList<Artilheiro> novos = null;
                 try {
                     String conteudoJson = ArtilheiroBo.getInstance().jsonArtilheiro(idCampeonato, getContext(), distribuicaoApp);
-                    // A null response keeps the current list. Once it is cleared, a parse or fetch
-                    // failure leaves it empty.
+                    // A null response keeps the current list. Once a response arrives, a parse or
+                    // fetch failure leaves it empty.
                     if (conteudoJson != null) {
-                        artilheiros.clear();
+                        novos = new ArrayList<>();
                         JSONObject json = new JSONObject(conteudoJson);
 
-                        artilheiros.addAll(ArtilheiroBo.getInstance().artilheiros(json));
+                        novos.addAll(ArtilheiroBo.getInstance().artilheiros(json));
                     }
 
                 } catch (Exception ex) {
@@ -153,13 +154,17 @@ public class ArtilheiroFragments extends FragmentPadrao implements View.OnClickL
                     LogAppDao.getInstance().regitraLogErroApp(ex, getContext());
 
                 }
-                // Returns the field list itself, which the adapter already holds.
-                return artilheiros;
+                // Returns a new list, copied into the adapter's list on the UI thread.
+                return novos;
             }
 
             @Override
             protected void onPostExecute(ArrayList<Artilheiro> artilheiros) {
                 super.onPostExecute(artilheiros);
+                if (artilheiros != null) {
+                    ArtilheiroFragments.this.artilheiros.clear();
+                    ArtilheiroFragments.this.artilheiros.addAll(artilheiros);
+                }
                 // Needed because the adapter's backing list was changed in place.
                 artilheiroAdapters.notifyDataSetChanged();
 
