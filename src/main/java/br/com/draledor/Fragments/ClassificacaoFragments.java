@@ -256,6 +256,9 @@ public class ClassificacaoFragments extends FragmentPadrao implements View.OnCli
     private void atualizaDados() {
         new AsyncTask<Void, Void, Void>() {
 
+            private ArrayList<Classificacao> novaClassificacao;
+            private ArrayList<ArrayList<Classificacao>> novaClassificacaoGrupo;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -272,16 +275,16 @@ public class ClassificacaoFragments extends FragmentPadrao implements View.OnCli
                 if (classificacaos != null &&classificacaoss != null && classificacaoss.size() == 0) {
                     try {
 
-                        // Cleared before the request, so a null idCampeonato, an exception or a
-                        // null result leaves the table empty.
-                        classificacaos.clear();
+                        // Filled apart and applied in onPostExecute. A null idCampeonato or a null
+                        // result leaves the table empty; an exception keeps the current rows.
+                        novaClassificacao = new ArrayList<>();
                         if (idCampeonato != null) {
 
                             JSONObject conteudoJson = ClassificacaoBo.getInstance().jsonClassificacao(idCampeonato,distribuicaoApp);
                             ArrayList<Classificacao> classificacaoTemp = ClassificacaoBo.getInstance().classificacao(conteudoJson);
 
                             if(classificacaoTemp != null){
-                                classificacaos.addAll(classificacaoTemp);
+                                novaClassificacao.addAll(classificacaoTemp);
                             }
 
                         }
@@ -289,6 +292,7 @@ public class ClassificacaoFragments extends FragmentPadrao implements View.OnCli
                         ex.printStackTrace();
 
                         LogAppDao.getInstance().regitraLogErroApp(ex, getContext());
+                        novaClassificacao = null;
 
                     }
                 }
@@ -298,7 +302,7 @@ public class ClassificacaoFragments extends FragmentPadrao implements View.OnCli
 
                     try {
 
-                        classificacaoss.clear();
+                        novaClassificacaoGrupo = new ArrayList<>();
 
                         if (idCampeonato != null) {
 
@@ -308,13 +312,14 @@ public class ClassificacaoFragments extends FragmentPadrao implements View.OnCli
 
                             ArrayList<ArrayList<Classificacao>> classificacaoTempss = ClassificacaoBo.getInstance().classificacaoGrupo(conteudoJson);
                             if(classificacaoTempss != null){
-                                classificacaoss.addAll(classificacaoTempss);
+                                novaClassificacaoGrupo.addAll(classificacaoTempss);
                             }
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
 
                         LogAppDao.getInstance().regitraLogErroApp(ex, getContext());
+                        novaClassificacaoGrupo = null;
                     }
                 }
                 return null;
@@ -326,12 +331,21 @@ public class ClassificacaoFragments extends FragmentPadrao implements View.OnCli
 
                 try {
 
-                    // Each adapter is notified only when it exists and its list has rows.
-                    if (classificacaoss != null && classificacaoss.size() > 0 && classificacaoAdaptersGrupo != null) {
+                    if (classificacaoss != null && novaClassificacaoGrupo != null) {
+                        classificacaoss.clear();
+                        classificacaoss.addAll(novaClassificacaoGrupo);
+                    }
+                    if (classificacaos != null && novaClassificacao != null) {
+                        classificacaos.clear();
+                        classificacaos.addAll(novaClassificacao);
+                    }
+
+                    // Each adapter is notified whenever it exists.
+                    if (classificacaoss != null && classificacaoAdaptersGrupo != null) {
                         classificacaoAdaptersGrupo.notifyDataSetChanged();
                     }
 
-                    if (classificacaos != null && classificacaos.size() > 0 && classificacaoAdapters != null) {
+                    if (classificacaos != null && classificacaoAdapters != null) {
                         classificacaoAdapters.notifyDataSetChanged();
                     }
 
