@@ -274,6 +274,7 @@ public class DashboardCartolaFragments extends Fragment {
     private class CarregaMercado extends AsyncTask<Void, Void, Void> {
 
         ArrayList<Atleta> atletasQuePodemNaoJogar = new ArrayList<>();
+        boolean erro = false;
 
         @Override
         protected void onPreExecute() {
@@ -304,6 +305,7 @@ public class DashboardCartolaFragments extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                erro = true;
                 LogAppDao.getInstance().regitraLogErroApp(e, getContext());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -332,7 +334,7 @@ public class DashboardCartolaFragments extends Fragment {
                 });
                 alerta.show();
             } else {
-                AlertDialog.Builder alerta = FuncoesBo.getInstance().alerta(getContext(), "Provavelmente todos os escalados entrarão em campo !!!");
+                AlertDialog.Builder alerta = FuncoesBo.getInstance().alerta(getContext(), erro ? "Não foi possível verificar os atletas, tente novamente" : "Provavelmente todos os escalados entrarão em campo !!!");
                 alerta.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
