@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -152,11 +151,13 @@ import org.json.JSONObject;
             final HashMap<Atleta, Atleta> lstItensGrupo = new HashMap<>();
 
             final AdapterEscalacaoCartolaExpandable escalacaoAdapters = new AdapterEscalacaoCartolaExpandable(getContext(), lstGrupos, lstItensGrupo);
-            // The adapter is bound to empty lists now. They are filled in the background and the
-            // adapter is refreshed in onPostExecute.
+            // The adapter is bound to empty lists now. They are filled and the adapter is
+            // refreshed in onPostExecute.
             expandableListView.setAdapter(escalacaoAdapters);
 
             @SuppressLint("StaticFieldLeak") AsyncTask<JSONObject, ArrayList<Atleta>, ArrayList<Atleta>> asyncTask = new AsyncTask<JSONObject, ArrayList<Atleta>, ArrayList<Atleta>>() {
+
+                private Exception erro;
 
                 @Override
                 protected void onPreExecute() {
@@ -187,38 +188,38 @@ import org.json.JSONObject;
 
                                 // Uses Atleta's natural ordering.
                                 Collections.sort(pontuadosRodadaAtual);
-
-                                for(int i = 0; i < pontuadosRodadaAtual.size(); i++) {
-                                    lstGrupos.add(pontuadosRodadaAtual.get(i));
-
-                                    // Each group maps to itself as its only child. Index i matches
-                                    // because lstGrupos starts empty on every call.
-                                    lstItensGrupo.put(lstGrupos.get(i), pontuadosRodadaAtual.get(i));
-                                }
                             }
 
                         }
                     } catch (Exception e) {
+                        erro = e;
                         final String s = e.getMessage();
-                        Objects.requireNonNull(s);
-                        Log.i("PASSOU_AQUI", s);
+                        Log.i("PASSOU_AQUI", s != null ? s : e.toString());
                     }
 
                     // Returns an empty list after an exception, or null if getPontuados gave null.
-                    // onPostExecute treats both as "no scores".
+                    // onPostExecute reports an exception as an error and otherwise treats both as
+                    // "no scores".
                     return pontuadosRodadaAtual;
                 }
 
                 @Override
                 protected void onPostExecute(ArrayList<Atleta> atletas) {
                     if (atletas != null && atletas.size() > 0) {
+                        for(int i = 0; i < atletas.size(); i++) {
+                            lstGrupos.add(atletas.get(i));
+
+                            // Each group maps to itself as its only child. Index i matches
+                            // because lstGrupos starts empty on every call.
+                            lstItensGrupo.put(lstGrupos.get(i), atletas.get(i));
+                        }
                         escalacaoAdapters.notifyDataSetChanged();
                         progressBar.setVisibility(View.INVISIBLE);
                         btPontuadosRodadaAtual.setEnabled(true);
                     }
                     else {
                         btPontuadosRodadaAtual.setEnabled(true);
-                        final Toast toast = FuncoesBo.getInstance().toastLong("Não há pontuações para detalhar", getContext());
+                        final Toast toast = FuncoesBo.getInstance().toastLong(erro != null ? "Erro ao carregar pontuações" : "Não há pontuações para detalhar", getContext());
                         toast.show();
                         alertDialogPadrao.fechaAlertDialog();
                         progressBar.setVisibility(View.INVISIBLE);
