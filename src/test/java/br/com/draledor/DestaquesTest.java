@@ -2,7 +2,10 @@ package br.com.draledor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,5 +52,14 @@ public class DestaquesTest {
         AppTeste.espera(() -> torcida.getText().toString().equals("1 torcedores"));
         lista.getChildAt(1).findViewById(R.id.btVotarCasa).performClick();
         AppTeste.espera(() -> ((TextView) lista.getChildAt(1).findViewById(R.id.torcidaMandante)).getText().toString().equals("2 torcedores"));
+    }
+
+    @Test
+    public void semConexaoAvisaEParaDeCarregar() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Principal3 tela = (Principal3) AppTeste.inicia();
+        AppTeste.espera(() -> tela.findViewById(R.id.progressBar4) != null);
+        AppTeste.espera(() -> tela.findViewById(R.id.progressBar4).getVisibility() == View.INVISIBLE);
+        assertEquals("Você não está conectado", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -80,6 +80,7 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
      * Stops the tempoReal loop. It is set in onStop and cleared in onResume.
      */
     private boolean finalizaTempoReal = false;
+    private volatile Thread threadTempoReal;
     private FloatingActionButton ftBolao;
     /**
      * Bound to the main looper so the polling threads can hand view and list work back to the UI
@@ -88,7 +89,7 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Holds one entry per feed that answered, under keys "1", "2" and "3". Size 3 means all three
-     * responses were handled. Only onResponse adds an entry.
+     * responses were handled. Each feed adds its entry when it answers or fails.
      */
     private HashMap<String, String> finalizou = new HashMap<>();
 
@@ -168,8 +169,8 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
     /**
      * Fires three independent requests: the day's scheduled events, the same day's inverse
      * listing, and live events. All of them feed one map. Each response rebuilds the whole grouped
-     * list from everything received so far, so arrival order does not matter. When offline, only a
-     * toast is shown and finalizou is left as it was.
+     * list from everything received so far, so arrival order does not matter. When offline, a
+     * toast is shown and finalizou is marked complete.
      */
     private void carregaDestaques() {
         if (FuncoesBo.getInstance().estaConectado(getContext())) {
@@ -224,7 +225,8 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
 
                 @Override
                 public void onError(ANError anError) {
-                    Log.i("PASSOU_AQUI", Objects.requireNonNull(anError.getMessage()));
+                    Log.i("PASSOU_AQUI", String.valueOf(anError.getMessage()));
+                    finalizou.put("1", "FINALIZOU");
                 }
             });
 
@@ -263,7 +265,8 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
 
                 @Override
                 public void onError(ANError anError) {
-                    Log.i("PASSOU_AQUI", Objects.requireNonNull(anError.getMessage()));
+                    Log.i("PASSOU_AQUI", String.valueOf(anError.getMessage()));
+                    finalizou.put("2", "FINALZOU");
                 }
             });
 
@@ -303,11 +306,15 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
 
                 @Override
                 public void onError(ANError anError) {
-                    Log.i("PASSOU_AQUI", Objects.requireNonNull(anError.getMessage()));
+                    Log.i("PASSOU_AQUI", String.valueOf(anError.getMessage()));
+                    finalizou.put("3", "FINALIZOU");
                 }
             });
         } else {
             FuncoesBo.getInstance().toastShort(getString(R.string.voce_nao_esta_conectado), getContext()).show();
+            finalizou.put("1", "FINALIZOU");
+            finalizou.put("2", "FINALZOU");
+            finalizou.put("3", "FINALIZOU");
         }
     }
 
@@ -450,7 +457,9 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
 
             @Override
             public void onError(ANError anError) {
-                FuncoesBo.getInstance().toastShort(getString(R.string.nao_foi_possivel_obter_os_dados), getContext()).show();
+                if (isAdded()) {
+                    FuncoesBo.getInstance().toastShort(getString(R.string.nao_foi_possivel_obter_os_dados), getContext()).show();
+                }
             }
         });
     }
@@ -469,15 +478,17 @@ public class DestaqueMenuFragments extends FragmentPadrao implements AdapterRecy
                     handler.post(new Runnable() {
                         public void run() {
                             if (teveGolJogosDestaques) {
+                                finalizouDestaques();
                                 carregaDestaques();
                                 teveGolJogosDestaques = false;
                             }
 
                         }
                     });
-                } while (!finalizaTempoReal);
+                } while (!finalizaTempoReal && threadTempoReal == this);
             }
         });
+        threadTempoReal = handleThread;
         handleThread.start();
     }
 
