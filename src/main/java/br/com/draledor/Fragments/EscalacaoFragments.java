@@ -158,6 +158,8 @@ public class EscalacaoFragments extends Fragment implements View.OnClickListener
      */
     private class CarregaEscalacao extends AsyncTask<Void, Void, Void> {
 
+        private List<Atleta> novosGrupos;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -196,12 +198,7 @@ public class EscalacaoFragments extends Fragment implements View.OnClickListener
                             // The total is recomputed only on this success path. pontuacao
                             // otherwise keeps its last value, which onCreateView always sets.
                             pontuacao = FuncoesBo.getInstance().getPontuacaoTotalEscalacao(escalacaoFinal);
-                            lstGrupos.clear();
-                            lstItensGrupo.clear();
-                            for (int i = 0; i < escalacaoFinal.size(); i++) {
-                                lstGrupos.add(escalacaoFinal.get(i));
-                                lstItensGrupo.put(lstGrupos.get(i), escalacaoFinal.get(i));
-                            }
+                            novosGrupos = new ArrayList<>(escalacaoFinal);
                             Log.i("PASSOU_AQUI", "escalação foi atualizada");
                         }
 
@@ -226,6 +223,14 @@ public class EscalacaoFragments extends Fragment implements View.OnClickListener
         protected void onPostExecute(Void unused) {
             // Resetting the flag here allows the next refresh even when doInBackground failed.
             finalizouTarefa = true;
+            if (novosGrupos != null) {
+                lstGrupos.clear();
+                lstItensGrupo.clear();
+                for (int i = 0; i < novosGrupos.size(); i++) {
+                    lstGrupos.add(novosGrupos.get(i));
+                    lstItensGrupo.put(lstGrupos.get(i), novosGrupos.get(i));
+                }
+            }
             expandableListView.setEnabled(true);
             if (escalacaoFinal != null && escalacaoFinal.size() >= 0) {
                 // pontuacao is never null here, because onCreateView sets it before any click can
