@@ -133,7 +133,7 @@ public class FavoritoFragments extends FragmentPadrao implements AdapterView.OnI
                                     Favorito fav = new Favorito();
                                     fav = FavoritoBo.getInstance().carregaFavoritoDesseCampeonato(getContext(), idCampeonato);
                                     fav.setClube(f.getClube());
-                                    fav.setCampeonato(idCampeonato);
+                                    fav.setCampeonato(f.getCampeonato());
                                     fav.setIdClube(f.getIdClube());
                                     DatabaseHelper.getInstace(getContext()).getFavoritoDao().update(fav);
 
