@@ -594,7 +594,9 @@ public class InformacoesLigaFragments extends FragmentPadrao {
                             if (!btSelecaoDaRodadaAtual.isChecked()) {
                                 cVtimeDaSemana.setVisibility(View.GONE);
                                 // Unchecking also empties the list held in timeDaSemana.
-                                timeDaSemana.clear();
+                                if (timeDaSemana != null) {
+                                    timeDaSemana.clear();
+                                }
                             } else {
                                 btSelecaoDaRodadaAtual.setChecked(true);
                                 new SelecaoDaSemana().execute();
@@ -613,10 +615,8 @@ public class InformacoesLigaFragments extends FragmentPadrao {
                                 cVmelhoresCampeonato.setVisibility(View.GONE);
                             } else {
                                 btMelhoresCampeonato.setChecked(true);
-                                // parametro is a shared field, not captured per task.
-                                // MelhoresJogadores reads it in onPreExecute, doInBackground and
-                                // onPostExecute, so it must be set before execute() and keep this
-                                // value until the task finishes.
+                                // parametro is a shared field; each MelhoresJogadores copies it
+                                // when it is created, so it must be set before the task is built.
                                 parametro = "NOTAS";
                                 new MelhoresJogadores().execute();
                             }
@@ -743,6 +743,7 @@ public class InformacoesLigaFragments extends FragmentPadrao {
      * an empty list, which onPostExecute treats as no data.
      */
     private class MelhoresJogadores extends AsyncTask<Void,Void,Void> {
+        private final String parametro = InformacoesLigaFragments.this.parametro;
         private ArrayList<Estatisticas> melhoresCampeonatos= new ArrayList<>();
         @Override
         protected Void doInBackground(Void... voids) {
@@ -802,15 +803,21 @@ public class InformacoesLigaFragments extends FragmentPadrao {
                 pbMelhoresDribladores.setVisibility(View.INVISIBLE);
             }else{
                 FuncoesBo.getInstance().toastLong(getString(R.string.dados_indisponiveis), getContext()).show();
-                btMelhoresCampeonato.setChecked(false);
-                cVmelhoresCampeonato.setVisibility(View.GONE);
-                pbMelhoresCampeonato.setVisibility(View.GONE);
-                btMelhoresDribladores.setChecked(false);
-                cVmelhoresDribladores.setVisibility(View.GONE);
-                pbMelhoresDribladores.setVisibility(View.GONE);
-                btMelhoresMarcadores.setChecked(false);
-                cVmelhoresMarcadores.setVisibility(View.GONE);
-                pbMelhoresMarcadores.setVisibility(View.GONE);
+                if(parametro.equals("NOTAS")) {
+                    btMelhoresCampeonato.setChecked(false);
+                    cVmelhoresCampeonato.setVisibility(View.GONE);
+                    pbMelhoresCampeonato.setVisibility(View.GONE);
+                }
+                if(parametro.equals("DRIBLADORES")) {
+                    btMelhoresDribladores.setChecked(false);
+                    cVmelhoresDribladores.setVisibility(View.GONE);
+                    pbMelhoresDribladores.setVisibility(View.GONE);
+                }
+                if(parametro.equals("MARCADORES")) {
+                    btMelhoresMarcadores.setChecked(false);
+                    cVmelhoresMarcadores.setVisibility(View.GONE);
+                    pbMelhoresMarcadores.setVisibility(View.GONE);
+                }
             }
         }
     }
