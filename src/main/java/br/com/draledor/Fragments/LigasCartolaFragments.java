@@ -61,6 +61,14 @@ public class LigasCartolaFragments extends Fragment implements ExpandableListVie
     private StatusCartola statusCartola;
 
     /**
+     * Used by the system when it recreates the fragment. The bag is not kept, so onCreateView
+     * shows the error view instead of the leagues.
+     */
+    public LigasCartolaFragments() {
+        this.pontuados= new JSONObject();
+    }
+
+    /**
      * The bag must hold "ligases", "statusCartola" and "jsClubes" with these exact types, or the
      * casts or get() throw. "pontuados" is optional and becomes an empty object, so later code
      * never sees null here.
@@ -218,8 +226,11 @@ public class LigasCartolaFragments extends Fragment implements ExpandableListVie
 
         protected void onPostExecute(Void result) {
 
-            // The progress bar is hidden only in this branch. An empty or failed lineup leaves it
-            // showing.
+            // An empty or failed lineup hides the progress bar and closes the dialog.
+            if (this.escalacaoCartola==null || this.escalacaoCartola.size()==0) {
+                progressBar.setVisibility(View.INVISIBLE);
+                alertDialogPadrao.fechaAlertDialog();
+            }
             if (this.escalacaoCartola!=null && this.escalacaoCartola.size()>0) {
                 List<Atleta> lstAtletas = new ArrayList<>();
                 HashMap<Atleta,Atleta> lstAtletasGrupo = new HashMap<>();
