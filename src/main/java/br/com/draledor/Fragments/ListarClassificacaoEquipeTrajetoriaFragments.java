@@ -40,6 +40,7 @@ public class ListarClassificacaoEquipeTrajetoriaFragments extends Fragment imple
     private ArrayList<Object> campeonatos;
     private ArrayList<Object> tabelas;
     private ArrayList<Object> jogos;
+    private boolean tabelasInvertidas;
 
     /**
      * With this constructor the lists stay null, so onCreateView fails at the reverse and shows
@@ -75,9 +76,14 @@ public class ListarClassificacaoEquipeTrajetoriaFragments extends Fragment imple
             //Recupera titulos open dos agrupadores da expandableListView
             //*****
             ArrayList<Object> itens=new ArrayList<>();
-            // Reverses the passed list in place. The same list backs three groups, so all three
+            // Reverses the passed list in place, once. The same list backs three groups, so all three
             // show the reversed order.
-            Collections.reverse(this.tabelas);
+            if(!this.tabelasInvertidas){
+                Collections.reverse(this.tabelas);
+                this.tabelasInvertidas=true;
+            }
+            this.lstGrupos.clear();
+            this.lstItensGrupo.clear();
             this.lstGrupos.add("Campeonatos recentes");
             this.lstItensGrupo.put(this.lstGrupos.get(0),this.campeonatos);
             this.lstGrupos.add("Performance recente");
