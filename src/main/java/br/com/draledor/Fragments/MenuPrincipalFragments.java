@@ -156,6 +156,7 @@ public class MenuPrincipalFragments extends FragmentPadrao implements SearchView
                 });
 
                 AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
+                    ArrayList<Object> itensCarregados = new ArrayList<>();
 
                     @Override
                     protected void onPreExecute() {
@@ -166,21 +167,15 @@ public class MenuPrincipalFragments extends FragmentPadrao implements SearchView
                     protected Void doInBackground(Void... voids) {
                         try {
 
-                            // This fills the lists the adapter reads on the worker thread. The
-                            // adapter is notified only in onPostExecute.
-                            tempMenus.clear();
-
+                            // This loads the entries on the worker thread. The lists the adapter
+                            // reads are filled and the adapter is notified only in onPostExecute.
                             ArrayList<Object> itens = FuncoesBo.getInstance().getItensMenu(distribuicaoApp, configuracao);
 
                             if (itens != null && itens.size() > 0) {
-                                tempMenus.addAll(itens);
+                                itensCarregados.addAll(itens);
                                 itens.clear();
                             }
 
-                            // Whatever was loaded is appended to menuPesquisa, so search works
-                            // over these same entries.
-                            if (tempMenus != null && tempMenus.size() > 0)
-                                menuPesquisa.addAll(tempMenus);
                             ArrayList<Campeonato> lista =
                                     CampeonatoBo.getInstance()
                                             .getListaCampeonatos(distribuicaoApp, getContext(), false);
@@ -204,6 +199,14 @@ public class MenuPrincipalFragments extends FragmentPadrao implements SearchView
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         try {
+                            tempMenus.clear();
+                            tempMenus.addAll(itensCarregados);
+
+                            // Whatever was loaded is appended to menuPesquisa, so search works
+                            // over these same entries.
+                            if (tempMenus.size() > 0)
+                                menuPesquisa.addAll(tempMenus);
+
                             // An empty list still hides the progress bar, after the toast.
                             if (tempMenus.size() <= 0)
                                 FuncoesBo.getInstance().toastShort(getString(R.string.nao_foi_possivel_obter_os_dados_tente_novamente), getContext()).show();
@@ -330,14 +333,6 @@ public class MenuPrincipalFragments extends FragmentPadrao implements SearchView
                     @Override
                     protected Void doInBackground(Void... voids) {
                         m = getItensMenuAtualizar();
-                        // The lists are swapped only for a non-empty result, so a failed refresh
-                        // keeps the current menu on screen.
-                        if (m != null && m.size() > 0) {
-                            tempMenus.clear();
-                            tempMenus.addAll(m);
-                            menuPesquisa.clear();
-                            menuPesquisa.addAll(m);
-                        }
                         return null;
                     }
 
@@ -345,7 +340,13 @@ public class MenuPrincipalFragments extends FragmentPadrao implements SearchView
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         try {
+                            // The lists are swapped only for a non-empty result, so a failed refresh
+                            // keeps the current menu on screen.
                             if (m != null && m.size() > 0) {
+                                tempMenus.clear();
+                                tempMenus.addAll(m);
+                                menuPesquisa.clear();
+                                menuPesquisa.addAll(m);
                                 adapterRecyclerViewMenuCampeonatos.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 FuncoesBo.getInstance().toastLong(getString(R.string.lista_de_campeonato_atualizada), getContext()).show();
