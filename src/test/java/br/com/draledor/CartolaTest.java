@@ -133,6 +133,10 @@ public class CartolaTest {
         AppTeste.espera(() -> denovo.findViewById(R.id.txtCapitao) != null
                 && capitao.equals(((android.widget.TextView) denovo.findViewById(R.id.txtCapitao)).getText().toString()),
                 () -> ((android.widget.TextView) denovo.findViewById(R.id.txtCapitao)).getText());
+        // Selling the team drops its captain too.
+        denovo.findViewById(R.id.btVenderTime).performClick();
+        denovo.findViewById(R.id.btSalvarTime).performClick();
+        assertEquals("Você não definiu o capitão", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -217,6 +217,8 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
                 escalacaoFinal.addAll(FuncoesBo.getInstance().montarEscalacaoConformeEsquema(formacaos.get(formacaoSpinner.getSelectedItemPosition()).getDescricao()));
                 escalacaoAdapters.notifyDataSetChanged();
                 totalPontosDisponiveis.setText(clube.getPatrimonio() + " C$");
+                capitao = 0;
+                txtCapitao.setText("");
                 break;
             case R.id.btCapitao:
                 selecionaCapitao(v);
@@ -224,9 +226,12 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
             case R.id.btMontarTimeAleatorio:
                 //Pegando os jogadores com melhor média e formando o time
                 new AsyncTask<Void, Void, Void>() {
+                    ArrayList<Atleta> novaEscalacao;
+
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();
+                        novaEscalacao = new ArrayList<>(escalacaoFinal);
                         btMontarTimeAleatorio.setEnabled(false);
                         progressDialog = FuncoesBo.getInstance().showLoadingDialog(requireContext(), null, "Localizando jogadores com melhor média", null);
                         if (progressDialog != null)
@@ -257,9 +262,9 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
                             // Greedy fill: each slot takes the highest average among the remaining
                             // players of its position. The chosen player is removed from the list
                             // so he cannot fill a later slot.
-                            for (int i = 0; i < escalacaoFinal.size(); i++) {
+                            for (int i = 0; i < novaEscalacao.size(); i++) {
                                 for (Mercado a : mercadoList) {
-                                    if (FuncoesBo.getInstance().getPosicaoPorId(a.getPosicao_id()).equals(escalacaoFinal.get(i).getPosicao())) {
+                                    if (FuncoesBo.getInstance().getPosicaoPorId(a.getPosicao_id()).equals(novaEscalacao.get(i).getPosicao())) {
                                         BigDecimal media = new BigDecimal(a.getMedia_num());
 
                                         // Only a strictly higher average replaces the pick, so on
@@ -271,10 +276,13 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
                                     }
                                 }
 
-                                escalacaoFinal.set(i, transformaMercadoEmAtleta(m));
-                                mercadoList.remove(m);
-                                // Resets the best average so the next slot's search starts from
-                                // zero.
+                                if (m != null) {
+                                    novaEscalacao.set(i, transformaMercadoEmAtleta(m));
+                                    mercadoList.remove(m);
+                                }
+                                // Resets the pick and the best average so the next slot's search
+                                // starts from zero.
+                                m = null;
                                 maiorM = BigDecimal.ZERO;
                             }
                         } catch (Exception e) {
@@ -291,7 +299,9 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
                     protected void onPostExecute(Void unused) {
                         super.onPostExecute(unused);
                         // Money and list are refreshed here on the UI thread, after the background
-                        // work has changed escalacaoFinal.
+                        // work has built the new lineup.
+                        escalacaoFinal.clear();
+                        escalacaoFinal.addAll(novaEscalacao);
                         totalPontosDisponiveis.setText(recalculaCartoletasDisponiveis(escalacaoFinal, new BigDecimal(clube.getPatrimonio())) + " C$");
                         btMontarTimeAleatorio.setEnabled(true);
                         escalacaoAdapters.notifyDataSetChanged();
@@ -319,6 +329,8 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
             escalacaoFinal.addAll(FuncoesBo.getInstance().montarEscalacaoConformeEsquema(formacaos.get(i).getDescricao()));
             escalacaoAdapters.notifyDataSetChanged();
             totalPontosDisponiveis.setText(clube.getPatrimonio() + " C$");
+            capitao = 0;
+            txtCapitao.setText("");
         }
     }
 
