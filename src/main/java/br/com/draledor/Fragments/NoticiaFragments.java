@@ -3,6 +3,8 @@ package br.com.draledor.Fragments;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,7 +171,7 @@ public class NoticiaFragments extends Fragment implements AdapterView.OnItemClic
                                             }
                                         }
                                     }
-                                    requireActivity().runOnUiThread(() -> {
+                                    new Handler(Looper.getMainLooper()).post(() -> {
                                         tempNoticias.clear();
                                         tempNoticias.addAll(novas);
                                     });
