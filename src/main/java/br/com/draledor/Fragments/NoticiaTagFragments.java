@@ -135,8 +135,9 @@ public class NoticiaTagFragments extends FragmentPadrao implements View.OnClickL
                         LogAppDao.getInstance().regitraLogErroApp(e, getContext());
                     }
 
-                    // noticias is never reassigned, so the result is never null.
-                    return noticias;
+                    // A copy of noticias is returned, so the result is never null and a later task
+                    // does not change it.
+                    return new ArrayList<>(noticias);
                 }
 
                 @Override
