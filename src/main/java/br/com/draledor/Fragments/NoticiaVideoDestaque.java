@@ -78,6 +78,8 @@ public class NoticiaVideoDestaque extends Fragment implements  View.OnClickListe
 
             new AsyncTask<Void, Void, Void>() {
 
+                private ArrayList<Noticia> novas;
+
                 @Override
                 protected Void doInBackground(Void... voids) {
 
@@ -95,9 +97,7 @@ public class NoticiaVideoDestaque extends Fragment implements  View.OnClickListe
                                 // already shown.
                                 if (noticias != null && noticias.size() > 0) {
 
-                                    tempNoticias.clear();
-
-                                    tempNoticias.addAll(noticias);
+                                    novas = noticias;
 
                                 }
                             }
@@ -116,6 +116,11 @@ public class NoticiaVideoDestaque extends Fragment implements  View.OnClickListe
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+
+                    if (novas != null) {
+                        tempNoticias.clear();
+                        tempNoticias.addAll(novas);
+                    }
 
                     noticiaVideoAdapters.notifyDataSetChanged();
                     progressBar.setVisibility(View.INVISIBLE);
