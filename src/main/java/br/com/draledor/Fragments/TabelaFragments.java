@@ -218,6 +218,9 @@ public class TabelaFragments extends FragmentPadrao implements View.OnClickListe
 
             @Override
             protected ArrayList<Tabela> doInBackground(Object... a) {
+                Round rodadaAnterior = rodadaAtual;
+                BigDecimal qtdAnterior = qtd;
+                HashMap<String, Object> parametrosAnteriores = new HashMap<>(parametros);
                 try {
                     if (a[0] instanceof String) {
                         String tipo = (String) a[0];
@@ -252,28 +255,33 @@ public class TabelaFragments extends FragmentPadrao implements View.OnClickListe
                         jsonJogosRodada = TabelaBo.getInstance().getJsonJogosRodada(rodadaAtual, idCampeonato, idTemporada, parametros);
                     }
 
-                    // A null response keeps the previous games on screen. The list is cleared only
-                    // once new data has arrived, but an exception after the clear leaves it empty
-                    // or partly filled.
+                    // A null response keeps the previous games on screen. The new games are built
+                    // in a separate list and copied into the shown list in onPostExecute.
                     if (jsonJogosRodada != null) {
-                        tabelas.clear();
                         JSONObject jsonObject = new JSONObject(jsonJogosRodada);
-                        tabelas.addAll(TabelaBo.getInstance().jogosPorRodada(jsonObject, classificacaos, true, getContext()));
+                        return new ArrayList<>(TabelaBo.getInstance().jogosPorRodada(jsonObject, classificacaos, true, getContext()));
 
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogAppDao.getInstance().regitraLogErroApp(e, getContext());
+                    rodadaAtual = rodadaAnterior;
+                    qtd = qtdAnterior;
+                    parametros = parametrosAnteriores;
                 }
-                // This always returns the same list the adapter holds, even after an exception, so
-                // onPostExecute still runs and re-enables the buttons.
-                return tabelas;
+                // Without new data this returns null, so onPostExecute keeps the shown games and
+                // still re-enables the buttons.
+                return null;
             }
 
             @Override
             protected void onPostExecute(ArrayList<Tabela> tabelas) {
                 super.onPostExecute(tabelas);
+                if (tabelas != null) {
+                    TabelaFragments.this.tabelas.clear();
+                    TabelaFragments.this.tabelas.addAll(tabelas);
+                }
                 tabelaAdapters.notifyDataSetChanged();
                 // Same label rule as in onCreateView: the name, or the round number when the name
                 // is empty.
