@@ -38,7 +38,7 @@ public class Funcoes {
 		// Separators "/" and "-" are removed first, so "dd/mm/aaaa" and "dd-mm-aaaa" both become
 		// "ddmmaaaa". Fewer than 8 characters left throws StringIndexOutOfBoundsException.
 		data = data.replaceAll("[/-]", "");
-		data.trim();
+		data = data.trim();
 		// Reorders "ddmmaaaa" into "aaaammdd", e.g. "31122000" becomes "20001231", so stored dates
 		// sort as text in date order.
 		data = data.substring(4, 8) + data.substring(2, 4)
@@ -123,6 +123,7 @@ public class Funcoes {
 
 		// Date.setYear counts from 1900, so 2000 is passed as 100. setMonth is zero-based, so mes
 		// must be 0 to 11. Out-of-range values roll over into the next month or year.
+		calculado.setDate(1);
 		calculado.setYear(ano - 1900);
 		calculado.setMonth(mes);
 		calculado.setDate(dia);
@@ -147,8 +148,12 @@ public class Funcoes {
 
 		// Only the second column of the first row is compared. With no matching id the value comes
 		// back unchanged.
-		if (cursor.moveToNext() && cursor.getString(1).equals("DEBITO")) {
-			valor = valor * -1;
+		try {
+			if (cursor.moveToNext() && cursor.getString(1).equals("DEBITO")) {
+				valor = valor * -1;
+			}
+		} finally {
+			cursor.close();
 		}
 		return valor;
 
@@ -156,7 +161,7 @@ public class Funcoes {
 
 	public Drawable getImagem(String endereco) throws Exception {
 		URL url;
-		if(!endereco.contains("http:") ){
+		if(!endereco.contains("http:") && !endereco.contains("https:") ){
 			url = new URL("http:" + endereco);
 		}else{
 			url = new URL(endereco);
@@ -165,10 +170,14 @@ public class Funcoes {
 		// The cast throws ClassCastException if the URL's content handler returns something other
 		// than a stream.
 		InputStream content = (InputStream) getObjeto(url);
-		TypedValue value = new TypedValue();
-		// 0 is TypedValue.DENSITY_DEFAULT.
-		value.density = 0;
-		return Drawable.createFromResourceStream(null, value, content, "icon");
+		try {
+			TypedValue value = new TypedValue();
+			// 0 is TypedValue.DENSITY_DEFAULT.
+			value.density = 0;
+			return Drawable.createFromResourceStream(null, value, content, "icon");
+		} finally {
+			content.close();
+		}
 	}
 
 	private Object getObjeto(URL url) throws IOException {
