@@ -16,6 +16,7 @@ import br.com.draledor.Telas.Main.MainActivity;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
@@ -184,29 +185,29 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             if(classe.getSimpleName().equals("Configuracao")){
                 // Column names come from the result set of a select over the whole table, i.e. the
                 // columns currently in the database.
-                tamanhoVetor = getConfiguracaoDao().queryBuilder().queryRaw().getNumberColumns();
+                vetorColunasExistentes = colunasExistentes(getConfiguracaoDao());
+                tamanhoVetor = vetorColunasExistentes.length;
                 String[] vetor = new String[tamanhoVetor];
-                vetorColunasExistentes = getConfiguracaoDao().queryBuilder().queryRaw().getColumnNames();
             }else if(classe.getSimpleName().equals("Favorito")){
-                tamanhoVetor = getFavoritoDao().queryBuilder().queryRaw().getNumberColumns();
+                vetorColunasExistentes = colunasExistentes(getFavoritoDao());
+                tamanhoVetor = vetorColunasExistentes.length;
                 String[] vetor = new String[tamanhoVetor];
-                vetorColunasExistentes = getFavoritoDao().queryBuilder().queryRaw().getColumnNames();
             }else if(classe.getSimpleName().equals("Menu")){
-                tamanhoVetor = getMenuDao().queryBuilder().queryRaw().getNumberColumns();
+                vetorColunasExistentes = colunasExistentes(getMenuDao());
+                tamanhoVetor = vetorColunasExistentes.length;
                 String[] vetor = new String[tamanhoVetor];
-                vetorColunasExistentes = getMenuDao().queryBuilder().queryRaw().getColumnNames();
             }else if(classe.getSimpleName().equals("Campeonato")){
-                tamanhoVetor = getCampeonatosDao().queryBuilder().queryRaw().getNumberColumns();
+                vetorColunasExistentes = colunasExistentes(getCampeonatosDao());
+                tamanhoVetor = vetorColunasExistentes.length;
                 String[] vetor = new String[tamanhoVetor];
-                vetorColunasExistentes = getCampeonatosDao().queryBuilder().queryRaw().getColumnNames();
             }else if(classe.getSimpleName().equals("LogApp")){
-                tamanhoVetor = getLogAppDao().queryBuilder().queryRaw().getNumberColumns();
+                vetorColunasExistentes = colunasExistentes(getLogAppDao());
+                tamanhoVetor = vetorColunasExistentes.length;
                 String[] vetor = new String[tamanhoVetor];
-                vetorColunasExistentes = getLogAppDao().queryBuilder().queryRaw().getColumnNames();
             }else if(classe.getSimpleName().equals("EstadoActivity")){
-                tamanhoVetor = getEstadoActivityDao().queryBuilder().queryRaw().getNumberColumns();
+                vetorColunasExistentes = colunasExistentes(getEstadoActivityDao());
+                tamanhoVetor = vetorColunasExistentes.length;
                 String[] vetor = new String[tamanhoVetor];
-                vetorColunasExistentes = getEstadoActivityDao().queryBuilder().queryRaw().getColumnNames();
             }
             String result = "false";
             int tamanhoCampoNaClasse = classe.getDeclaredFields().length;
@@ -234,6 +235,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // An exception stops the check for this class, and any fields not yet checked are left
             // unadded.
             e.printStackTrace();
+        }
+    }
+
+    private String[] colunasExistentes(Dao<?, Integer> dao) throws Exception {
+        GenericRawResults<String[]> resultados = dao.queryBuilder().queryRaw();
+        try {
+            return resultados.getColumnNames();
+        } finally {
+            resultados.close();
         }
     }
 
