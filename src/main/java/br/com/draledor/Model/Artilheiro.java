@@ -42,7 +42,7 @@ public class Artilheiro implements Serializable {
      * Unlike every other exposed field, imagem holds a Drawable object rather than text.
      */
     @Expose
-    private Drawable imagem;
+    private transient Drawable imagem;
     @Expose
     private String nome;
 
