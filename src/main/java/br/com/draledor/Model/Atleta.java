@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * status and media, can return null.
  */
 public class Atleta implements Serializable, Comparable<Atleta> {
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private String atleta_id;
     private String clube_id;
     private String posicao;
@@ -36,7 +36,7 @@ public class Atleta implements Serializable, Comparable<Atleta> {
     private String visitante;
     private String posicaoMandante;
     private String mandante;
-    private JSONObject jScout;
+    private transient JSONObject jScout;
     private String pePreferido;
     private String altura;
     private String numeroCamisa;
