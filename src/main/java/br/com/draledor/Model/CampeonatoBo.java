@@ -96,10 +96,15 @@ public class CampeonatoBo {
             // cached list is reused for up to 3 days unless an update is forced
             if (((currentTime - config.getDataUltimaAtualizacaoCampeonato().getTime()) / (1000 * 60 * 60 * 24) <= 3 && FORCE_UPDATE == false)) {
                 if (myCursor != null) {
-                    return montaCampeonatos(myCursor.getString(myCursor.getColumnIndex("dados")));
+                    String dadosCache = myCursor.getString(myCursor.getColumnIndex("dados"));
+                    myCursor.close();
+                    return montaCampeonatos(dadosCache);
                 }
                 return list;
             }
+        }
+        if (myCursor != null) {
+            myCursor.close();
         }
 
 
@@ -142,9 +147,11 @@ public class CampeonatoBo {
             // the server. The merged list reaches callers only through the saved configuration.
             Cursor myCursor2 = myDatabase2.rawQuery(Sql.sqlCampeonatos, null);
             myCursor2.moveToLast();
+            String dados2 = myCursor2.getString(myCursor2.getColumnIndex("dados"));
+            myCursor2.close();
             if (contexto!=null){
                 if (contexto.getResources()!=null){
-                    return montaCampeonatos(myCursor2.getString(myCursor2.getColumnIndex("dados")));
+                    return montaCampeonatos(dados2);
                 }
             }
 
@@ -248,11 +255,13 @@ public class CampeonatoBo {
         if(FuncoesBo.getInstance().verificaSeTemChaveJsonObject("uniqueTournamentSeasons",jsonClube.keys())){
 
             JSONArray jsonArray = jsonClube.getJSONArray("uniqueTournamentSeasons");
-            // These are declared outside the loop, so an entry lacking "seasons" or
-            // "uniqueTournament" reuses the values from an earlier entry.
+            // These are declared outside the loop and cleared for each entry, so an entry lacking
+            // "seasons" or "uniqueTournament" is skipped.
             JSONArray jsonArray2 =   null;
             JSONObject jsonArray3 = null;
             for (int i = 0; i<jsonArray.length();i++){
+                jsonArray2 = null;
+                jsonArray3 = null;
 
                 if(FuncoesBo.getInstance().verificaSeTemChaveJsonObject("seasons",jsonArray.getJSONObject(i).keys())){
 
