@@ -18,6 +18,7 @@ public class ChatMessage {
         this.msgid=msgid;
         this.receiver=to;
         senderName=from;
+        this.isMine=isMine;
     }
 
     /**
