@@ -284,9 +284,8 @@ public class Classificacao implements Comparable<Classificacao>  {
         if(golsContra != null)
             return golsContra;
 
-        // The fallback is written into golsContra, so after the first call the field itself is
-        // what gets returned.
-        golsContra = getN_GoalsAgainst();
+        // The fallback is read into a local on every call, so the field itself stays unset.
+        String golsContra = getN_GoalsAgainst();
         if(golsContra == null || golsContra.equals("null")) {
             return "0";
         }
