@@ -167,7 +167,7 @@ public class Clube implements Serializable, Comparable<Clube> {
     private String assinante;
 
     @Expose
-    private Drawable imagem;
+    private transient Drawable imagem;
 
     @Expose
     @DatabaseField
