@@ -49,6 +49,7 @@ public class NotificacaoPadrao extends BroadcastReceiver {
                 {
                     for (NotificationChannel canal:canais)
                         notificationManager.deleteNotificationChannel(canal.getId());//Remove todos os canais
+                    canais = notificationManager.getNotificationChannels();
                 }
 
                 // An existing channel with this id is reused instead of being recreated.
