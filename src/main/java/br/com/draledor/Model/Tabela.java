@@ -41,8 +41,8 @@ public class Tabela implements Serializable,Comparable<Tabela> {
     private String placarAgregadoMandante;
     private String placarAgregadoVisitante;
 
-    private Drawable imagemMandante;
-    private Drawable imagemVisitante;
+    private transient Drawable imagemMandante;
+    private transient Drawable imagemVisitante;
     private String c_Date;
     private String c_Stadium;
     private String c_City;
