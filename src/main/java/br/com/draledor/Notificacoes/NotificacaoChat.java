@@ -82,7 +82,7 @@ public class NotificacaoChat extends NotificacaoPadrao {
         args.putString("ID_CHAT", idChat);
         args.putString("EMAIL", email);
 
-        Intent i = new Intent(context, ComentariosTorcida.class).putExtras(args);
+        Intent i = new Intent(context, ComentariosTorcida.class).putExtras(args).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every chat
         // notification and overwrites its extras. Tapping therefore always opens the most recent
