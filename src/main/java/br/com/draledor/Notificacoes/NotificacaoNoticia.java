@@ -79,10 +79,9 @@ public class NotificacaoNoticia extends BroadcastReceiver {
         bundle.putInt("visitante", transmissao.getVisitante().getId());
 
         Intent i = new Intent(context, PrincipalLanceLance.class) .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtras(bundle);
-        // Every call targets the same activity with request code 0. FLAG_UPDATE_CURRENT therefore
-        // rewrites the extras of earlier detail notifications, and tapping an older one opens the
-        // most recently posted match.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the match id, so FLAG_UPDATE_CURRENT only rewrites the
+        // extras of the notification for the same match.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, transmissao.getId().intValue(), i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 // Set Icon
                 .setSmallIcon(R.mipmap.logo1)
