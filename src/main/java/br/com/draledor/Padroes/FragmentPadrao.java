@@ -71,10 +71,14 @@ public class FragmentPadrao extends Fragment {
             // passes when saving.
             String sql = "select * from estadoactivity where id = (select max(id) from estadoactivity where nomeactivity = '"+ activity.getName()+"')";
             Cursor c = db.rawQuery(sql,null);
-            if (c.moveToNext()){
-                long id = c.getLong(c.getColumnIndex("id"));
-                EstadoActivity estadoActivity = DatabaseHelper.getInstace(getContext()).getEstadoActivityDao().queryForId((int)id);
-                return new JSONObject(estadoActivity.getDados());
+            try {
+                if (c.moveToNext()){
+                    long id = c.getLong(c.getColumnIndex("id"));
+                    EstadoActivity estadoActivity = DatabaseHelper.getInstace(getContext()).getEstadoActivityDao().queryForId((int)id);
+                    return new JSONObject(estadoActivity.getDados());
+                }
+            } finally {
+                c.close();
             }
         }catch (Exception e){
             e.printStackTrace();
