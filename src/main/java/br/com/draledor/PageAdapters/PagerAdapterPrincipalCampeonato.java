@@ -148,7 +148,7 @@ public class PagerAdapterPrincipalCampeonato extends FragmentPagerAdapter {
 
                 // Advanced users get LIGAS and MONTAR_TIME. Other users get TABELA_BRASILEIRO in
                 // slot 3 instead, shown with TabelaFragments.
-                if (ehUsuarioAvancado){
+                if (Boolean.TRUE.equals(ehUsuarioAvancado)){
                     //Definir o numero da aba através do indice
                     String nomeAbaPagina = indiceTabela.get(position);
                     switch (nomeAbaPagina) {
