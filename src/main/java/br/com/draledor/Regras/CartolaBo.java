@@ -24,6 +24,7 @@ import com.google.gson.GsonBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -365,6 +366,7 @@ public class CartolaBo {
                         atleta.setClube(FuncoesBo.getInstance().getClubePorId(atleta.getClube_id(), clubes));
                         atleta.setPontuacao(jAtletas.getJSONObject(i).getString("pontos_num"));
                         atleta.setPosicao(FuncoesBo.getInstance().getPosicaoPorId(jAtletas.getJSONObject(i).getString("posicao_id")));
+                        atleta.setStatus(FuncoesBo.getInstance().getStatusPorId(jAtletas.getJSONObject(i).getString("status_id")));
 
                         // verifica se atleta é capitão
                         if ( capitao_id.equals(atleta.getAtleta_id()) ) {
@@ -376,7 +378,7 @@ public class CartolaBo {
                         // getPontucao
 
                         // verificar se pontuados não é nulo para evitar nullPointerException
-                        if ( pontuados != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject(atleta.getAtleta_id(), pontuados.getJSONObject("atletas").keys()) ) {
+                        if ( pontuados != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("atletas", pontuados.keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject(atleta.getAtleta_id(), pontuados.getJSONObject("atletas").keys()) ) {
 
                                 if ( capitao_id.equals(atleta.getAtleta_id()) ) {
                                     atleta.setPontuacao(pontuados.getJSONObject("atletas").getJSONObject(atleta.getAtleta_id()).getString("pontuacao"));
@@ -417,7 +419,7 @@ public class CartolaBo {
 
         ArrayList<Clube> clubes = new ArrayList<>();
 
-        JSONArray jClubes = FuncoesBo.getInstance().postClube("https://api.cartolafc.globo.com/times?q=" + FuncoesBo.getInstance().removerAcentos(nome).replace(" ", "$"));
+        JSONArray jClubes = FuncoesBo.getInstance().postClube("https://api.cartolafc.globo.com/times?q=" + URLEncoder.encode(FuncoesBo.getInstance().removerAcentos(nome).replace(" ", "$"), "UTF-8"));
 
         if ( jClubes != null ) {
             for (int i = 0; i < jClubes.length(); i ++) {
@@ -700,7 +702,7 @@ public class CartolaBo {
 
             if ( pontuacao != null ) {
                 if ( pontuacao.length() > 0 ) {
-                    if ( FuncoesBo.getInstance().verificaSeTemChaveJsonObject(a.getAtleta_id(), pontuacao.getJSONObject("atletas").keys()) ) {
+                    if ( FuncoesBo.getInstance().verificaSeTemChaveJsonObject("atletas", pontuacao.keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject(a.getAtleta_id(), pontuacao.getJSONObject("atletas").keys()) ) {
 
                         a.setPontuacao(pontuacao.getJSONObject("atletas").getJSONObject(a.getAtleta_id()).getString("pontuacao"));
                         if  ( pontuacao.getJSONObject("atletas").getJSONObject(a.getAtleta_id()).getString("scout") != null ) {
