@@ -168,6 +168,8 @@ public class CampeonatoTest {
         tela.findViewById(R.id.btMelhoresMarcadores).performClick();
         ListView marcadores = tela.findViewById(R.id.listaMelhoresMarcadores);
         AppTeste.espera(() -> marcadores.getAdapter() != null && marcadores.getAdapter().getCount() > 0);
+        TextView primeiro = marcadores.getAdapter().getView(0, null, marcadores).findViewById(R.id.dados1);
+        assertTrue(primeiro.getText().toString(), primeiro.getText().toString().endsWith("Gols: 5\nDribles 6\nDesarmes: 24"));
     }
 
     @Test

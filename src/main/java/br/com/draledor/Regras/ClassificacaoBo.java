@@ -254,8 +254,8 @@ public class ClassificacaoBo {
             estatisticas.setNomeClube(arrayProcess.getJSONObject(c).getJSONObject("team").getString("slug"));
             estatisticas.setGol(arrayProcess.getJSONObject(c).getString("goals"));
             estatisticas.setDribles(arrayProcess.getJSONObject(c).getString("successfulDribbles"));
-            // The value stored here is read from the same key as setGol above.
-            estatisticas.setDesarmes(arrayProcess.getJSONObject(c).getString("goals"));
+            // The value stored here is read from the tackles key.
+            estatisticas.setDesarmes(arrayProcess.getJSONObject(c).getString("tackles"));
             estatisticas.setAssistencia(arrayProcess.getJSONObject(c).getString("assists"));
             estatisticas.setPassesPreciso(arrayProcess.getJSONObject(c).getString("accuratePassesPercentage"));
             estatisticas.setNota(arrayProcess.getJSONObject(c).getString("rating"));
@@ -424,14 +424,14 @@ public class ClassificacaoBo {
                 // This divides by totalGeral, which is only complete after the draws, home-win and
                 // away-win blocks above. Keep those blocks first. 95 cards over 38 matches is
                 // stored as "95 (2.50%)".
-                BigDecimal resultado = totalAmarelo.divide(totalGeral, 2, RoundingMode.UP);
+                BigDecimal resultado = totalGeral.signum() > 0 ? totalAmarelo.divide(totalGeral, 2, RoundingMode.UP) : BigDecimal.ZERO;
                 facts.setYellow_cards(totalAmarelo.toString() + " ("+resultado.toString()+"%)");
             }
 
             if (FuncoesBo.getInstance().verificaSeTemChaveJsonObject("redCards", objetoflow.getJSONObject("info").keys())) {
                 facts.setRed_cards(objetoflow.getJSONObject("info").getString("redCards"));
                 totalVermelhos = new BigDecimal(facts.getRed_cards());
-                BigDecimal resultado = totalVermelhos.divide(totalGeral, 2, RoundingMode.UP);
+                BigDecimal resultado = totalGeral.signum() > 0 ? totalVermelhos.divide(totalGeral, 2, RoundingMode.UP) : BigDecimal.ZERO;
                 facts.setRed_cards(totalVermelhos.toString() + " (" + resultado.toString() + "%)");
             }
 
@@ -439,7 +439,7 @@ public class ClassificacaoBo {
                 facts.setGols(objetoflow.getJSONObject("info").getString("goals"));
                 // Goals are divided by the same totalGeral and rounded up to two decimals: 100
                 // goals over 38 matches gives 2.64.
-                facts.setAverage_goals(new BigDecimal(facts.getGols()).divide(totalGeral, 2, RoundingMode.UP).toString());
+                facts.setAverage_goals(totalGeral.signum() > 0 ? new BigDecimal(facts.getGols()).divide(totalGeral, 2, RoundingMode.UP).toString() : BigDecimal.ZERO.toString());
             }
 
             if (FuncoesBo.getInstance().verificaSeTemChaveJsonObject("firstSeasonWinnerName", objetoMeta.getJSONObject("meta").keys())) {
