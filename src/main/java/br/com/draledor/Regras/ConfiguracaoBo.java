@@ -91,7 +91,9 @@ public class ConfiguracaoBo {
                         // through setConfig.
                         config = DatabaseHelper.getInstace(context).getConfiguracaoDao().queryForId(cursor2.getInt(cursor2.getColumnIndex("id")));
                     }
+                    cursor2.close();
                 }
+                cursor.close();
             } catch (Exception e) {
                 // On any failure the error is logged and a default row is inserted. That call also
                 // caches the defaults through setConfig, so the method still returns an object.
