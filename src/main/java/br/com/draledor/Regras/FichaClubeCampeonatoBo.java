@@ -74,13 +74,13 @@ public class FichaClubeCampeonatoBo {
             tabela.setN_HomeTeamID(String.valueOf(dados_jogo.getJSONObject("homeTeam").getInt("id")));
             tabela.setN_AwayTeamID(String.valueOf(dados_jogo.getJSONObject("awayTeam").getInt("id")));
             tabela.setStatus(dados_jogo.getJSONObject("status").getString("type"));
-            // Scores are read only when "current" appears somewhere in the serialized game.
+            // Each score is read only when its score object holds a "current" key.
             // Otherwise the placar fields stay unset.
-            if(dados_jogo.toString().contains("current")){
+            if(dados_jogo.optJSONObject("homeScore") != null && dados_jogo.getJSONObject("homeScore").has("current")){
                 tabela.setPlacarMandante(dados_jogo.getJSONObject("homeScore").getString("current"));
 
             }
-            if(dados_jogo.toString().contains("current")) {
+            if(dados_jogo.optJSONObject("awayScore") != null && dados_jogo.getJSONObject("awayScore").has("current")) {
                 tabela.setPlacarVisitante(dados_jogo.getJSONObject("awayScore").getString("current"));
             }
             arrayList.add(tabela);
