@@ -973,7 +973,7 @@ public class FuncoesBo extends Application {
 
         sendIntent.setType("text/plain");
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+context.getPackageName()+"&hl=pt_BR");
         context.startActivity(Intent.createChooser(sendIntent, "Compartilhar"));
     }
@@ -988,7 +988,7 @@ public class FuncoesBo extends Application {
 
         sendIntent.setType("text/plain");
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
 
         if(hashControle != null){
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Faça o download do aplicativo " + context.getString(R.string.app_name) + " e \nutilize esse Hash Controle para participar do bolão\n" + "Hash Controle: " + hashControle + "\n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
@@ -1066,20 +1066,34 @@ public class FuncoesBo extends Application {
                 }
             }
 
-            url = new URL(endereco);
+            if(url == null){
+                url = new URL(endereco);
+            }
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // The status check opens one connection. getObjeto then fetches the same URL again
             // through URL.getContent.
-            if(connection != null && connection.getResponseCode() == 200) {
-                InputStream objetoImagem = (InputStream) getObjeto(url);
+            try {
+                if(connection != null && connection.getResponseCode() == 200) {
+                    InputStream objetoImagem = (InputStream) getObjeto(url);
 
-                final TypedValue tv = new TypedValue();
-                tv.density = 0;
+                    final TypedValue tv = new TypedValue();
+                    tv.density = 0;
 
-                drawable = Drawable.createFromResourceStream(null, tv, objetoImagem, "icon");
-                CacheCentral.getInstance().adicionaImagemCache(new ImagemCache(endereco.substring(endereco.length() - 20), drawable));
-            }else{
-                return null;
+                    try {
+                        drawable = Drawable.createFromResourceStream(null, tv, objetoImagem, "icon");
+                    } finally {
+                        if(objetoImagem != null){
+                            objetoImagem.close();
+                        }
+                    }
+                    CacheCentral.getInstance().adicionaImagemCache(new ImagemCache(endereco.substring(endereco.length() - 20), drawable));
+                }else{
+                    return null;
+                }
+            } finally {
+                if(connection != null){
+                    connection.disconnect();
+                }
             }
         }else{
             drawable = imagemCache;
@@ -1596,7 +1610,7 @@ public class FuncoesBo extends Application {
     public String DataGravar(String data) {
         String dataFinal = data.replaceAll("[/-]", "");
 
-        dataFinal.trim();
+        dataFinal = dataFinal.trim();
 
         String dia =  dataFinal.substring(0, 2);
         String mes = dataFinal.substring(2, 4);
@@ -1612,7 +1626,7 @@ public class FuncoesBo extends Application {
     public String dataSS(String data) {
         String dataFinal = data.replaceAll("[.]", "");
 
-        dataFinal.trim();
+        dataFinal = dataFinal.trim();
 
         String dia =  dataFinal.substring(0, 2);
         String mes = dataFinal.substring(2, 4);
