@@ -78,7 +78,9 @@ public class LogAppDao {
                     textView.post(new Runnable() {
                         @Override
                         public void run() {
-                            textView.setText(mensagem);
+                            if (textView.getText().length() == 0) {
+                                textView.setText(mensagem);
+                            }
                         }
                     });
                 }
