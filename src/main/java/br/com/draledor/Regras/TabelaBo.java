@@ -58,7 +58,7 @@ public class TabelaBo {
 
             if(rounds!=null){
                 for(Round r : rounds){
-                    if(r.getRound().equals(round.getRound()) && r.getIndice().equals(round.getIndice()))
+                    if(r.getRound().equals(round.getRound()))
                     round.setIndice(r.getIndice());
                 }
             }
@@ -493,8 +493,8 @@ public class TabelaBo {
                     a.setPosicao(jsonArray.getJSONObject(x).getJSONObject("player").getString("position"));
                 }
                 a.setAtleta_id(jsonArray.getJSONObject(x).getJSONObject("player").getString("id"));
-                a.setClube_id(jsonArray.getJSONObject(x).getJSONObject("player").getJSONObject("team").getString("name"));
-                a.setClube(jsonArray.getJSONObject(x).getJSONObject("player").getJSONObject("team").getString("id"));
+                a.setClube_id(jsonArray.getJSONObject(x).getJSONObject("player").getJSONObject("team").getString("id"));
+                a.setClube(jsonArray.getJSONObject(x).getJSONObject("player").getJSONObject("team").getString("name"));
                 if (FuncoesBo.getInstance().verificaSeTemChaveJsonObject("preferredFoot", jsonArray.getJSONObject(x).getJSONObject("player").keys())) {
                     a.setPePreferido(jsonArray.getJSONObject(x).getJSONObject("player").getString("preferredFoot"));
                 }
