@@ -412,6 +412,7 @@ public class TransmissaoBo {
                 for (int j = 0; j < listaEscalacao.length(); j++) {
 
                     Mensagem myMensagemGoleadores = new Mensagem();
+                    listaGols = new ArrayList<Gol>();
 
                     //Capturando o nome do jogador
                     myMensagemGoleadores.setNome(listaEscalacao.getJSONObject(j).getString("nome"));
@@ -987,6 +988,8 @@ public class TransmissaoBo {
                 if (FuncoesBo.getInstance().verificaSeTemChaveJsonObject("uniqueTournament", dadosJson.getJSONObject(i).getJSONObject("tournament").keys())) {
                     if (FuncoesBo.getInstance().verificaSeTemChaveJsonObject("id", dadosJson.getJSONObject(i).getJSONObject("tournament").getJSONObject("uniqueTournament").keys()))
                         idUniqueTournament = dadosJson.getJSONObject(i).getJSONObject("tournament").getJSONObject("uniqueTournament").getString("id");
+                    else
+                        idUniqueTournament = "0";
                 } else {
                     // With no uniqueTournament, the id falls back to "0", which matches no
                     // championship id other than "0" in the favorite checks.
