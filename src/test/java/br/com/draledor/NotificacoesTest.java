@@ -94,6 +94,9 @@ public class NotificacoesTest {
         Intent toque = shadowOf(aviso.contentIntent).getSavedIntent();
         assertEquals(PrincipalLanceLance.class.getName(), toque.getComponent().getClassName());
         assertEquals(11000022L, toque.getLongExtra("idJogo", 0));
+        // A match that lacks a key is skipped, and the matches after it are still read.
+        recebe("tipomensagem", "GOL", "transmissao", "[{\"mandante\":\"Santos\"}," + String.format(GOL, 11000023).substring(1));
+        assertEquals(2, notificacoes().size());
         AppTeste.abre(toque);
         // The match screen's report carries no push token; Principal3's always carries one.
         AppTeste.espera(() -> Servidores.logDesde(inicio).matches("(?s).*registrado /app/informacoesUsuarios: [^\\n]*\"TOKEN\":\"\".*"));

@@ -77,6 +77,7 @@ public class RecebeNotificacao extends FirebaseMessagingService {
                 switch (tipoMensagem) {
                     case "GOL":
                         String msg = remoteMessage.getData().get("transmissao");
+                        transmissaos.clear();
                         jsonArray = new JSONArray(msg);
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -88,48 +89,48 @@ public class RecebeNotificacao extends FirebaseMessagingService {
                                 clube1.setNome(jsonArray.getJSONObject(i).getString("mandante"));
 
                                 if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("placarMandante", jsonArray.getJSONObject(i).keys())) {
-                                    break;
+                                    continue;
                                 }
                                 clube1.setPlacar(jsonArray.getJSONObject(i).getString("placarMandante"));
                                 if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("idMandante", jsonArray.getJSONObject(i).keys())) {
-                                    break;
+                                    continue;
                                 }
                                 clube1.setId((Integer.parseInt(jsonArray.getJSONObject(i).getString("idMandante"))));
                                 transmissao.setTimeCasa(clube1);
                             } else {
-                                break;
+                                continue;
                             }
 
                             Clube clube2 = new Clube();
 
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("placarVisitante", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             clube2.setPlacar(jsonArray.getJSONObject(i).getString("placarVisitante"));
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("visitante", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             clube2.setNome(jsonArray.getJSONObject(i).getString("visitante"));
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("idVisitante", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             clube2.setId((Integer.parseInt(jsonArray.getJSONObject(i).getString("idVisitante"))));
                             transmissao.setVisitante(clube2);
 
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("idTransmissao", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             transmissao.setId(Long.parseLong(jsonArray.getJSONObject(i).getString("idTransmissao")));
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("temDetalhes", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             transmissao.setTemDetalhes(jsonArray.getJSONObject(i).getBoolean("temDetalhes"));
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("idCampeonato", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             transmissao.setIdCampeonato(jsonArray.getJSONObject(i).getString("idCampeonato"));
                             if (!FuncoesBo.getInstance().verificaSeTemChaveJsonObject("customId", jsonArray.getJSONObject(i).keys())) {
-                                break;
+                                continue;
                             }
                             transmissao.setCustomId(jsonArray.getJSONObject(i).getString("customId"));
 
@@ -370,6 +371,11 @@ public class RecebeNotificacao extends FirebaseMessagingService {
 
         String url = "ws://servidor.example/app/websocket/obterinformacoes/" + token;
         URI uri;
+
+        if (webSocketClient != null) {
+            webSocketClient.close();
+            webSocketClient = null;
+        }
 
         if (webSocketClient == null) {
 
