@@ -11,6 +11,8 @@ public class WebSocketBo {
 
     private WebSocketClient webSocketClient;
 
+    private String webSocketUrl;
+
     private static WebSocketBo ourInstance;
 
     public static WebSocketBo getInstance() {
@@ -25,7 +27,7 @@ public class WebSocketBo {
         String url = "ws://10.0.0.108:8081/app/websocket/chat/" + token;
         URI uri;
 
-        if (webSocketClient == null) {
+        if (webSocketClient == null || !url.equals(webSocketUrl)) {
 
             try {
                 uri = new URI(url);
@@ -33,6 +35,11 @@ public class WebSocketBo {
                 e.printStackTrace();
                 return null;
             }
+
+            if (webSocketClient != null) {
+                webSocketClient.close();
+            }
+            webSocketUrl = url;
 
             webSocketClient = new WebSocketClient(uri) {
 
