@@ -161,11 +161,23 @@ public class ComentariosTorcida extends FormPadrao implements View.OnClickListen
                 @Override
                 public void onException(Exception e) {
                     Log.i("PASSOU_AQUI", "onException");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            FuncoesBo.getInstance().toastShort("Erro de conexão. A mensagem pode não ter sido enviada.", getApplicationContext()).show();
+                        }
+                    });
                 }
 
                 @Override
                 public void onCloseReceived() {
-                    progressBar.setVisibility(View.INVISIBLE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
+                    });
                     Log.i("PASSOU_AQUI", "onCloseReceived");
                 }
             };
@@ -188,6 +200,15 @@ public class ComentariosTorcida extends FormPadrao implements View.OnClickListen
         super.onBackPressed();
         getWebSocketClient(idTransmissao).close();
         webSocketClient = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webSocketClient != null) {
+            webSocketClient.close();
+            webSocketClient = null;
+        }
+        super.onDestroy();
     }
 
     private void renderizaCampos(Bundle savedInstanceState) {
@@ -266,6 +287,8 @@ public class ComentariosTorcida extends FormPadrao implements View.OnClickListen
 
         new AsyncTask<Void, Void, Void>() {
 
+            private final ArrayList<ComentarioTorcida> carregados = new ArrayList<>();
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -285,7 +308,7 @@ public class ComentariosTorcida extends FormPadrao implements View.OnClickListen
                     jsonArray = new JSONArray(result);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        comentarioTorcida = new ComentarioTorcida();
+                        ComentarioTorcida comentarioTorcida = new ComentarioTorcida();
 
                         comentarioTorcida.setIdTransmissao(jsonArray.getJSONObject(i).getString("ID_TRANSMISSAO"));
                         comentarioTorcida.setEmail(jsonArray.getJSONObject(i).getString("EMAIL"));
@@ -300,7 +323,7 @@ public class ComentariosTorcida extends FormPadrao implements View.OnClickListen
                         }
 
                         if (!comentarioTorcida.getDescricao().isEmpty())
-                            comentarioTorcidas.add(comentarioTorcida);
+                            carregados.add(comentarioTorcida);
 
                     }
 
@@ -314,6 +337,7 @@ public class ComentariosTorcida extends FormPadrao implements View.OnClickListen
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                comentarioTorcidas.addAll(carregados);
                 comentarioTorcidaAdapters.notifyDataSetChanged();
                 getWebSocketClient(idTransmissao);
             }
