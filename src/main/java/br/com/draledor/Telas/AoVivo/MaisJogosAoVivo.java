@@ -142,10 +142,12 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
                 // Clearing the country list makes onPostExecute rebuild the spinner from the new
                 // day's games.
                 listaPais.clear();
+                transmissaos.clear();
                 anteriorDia(btData.getText().toString());
                 break;
             case R.id.btDataProximo:
                 listaPais.clear();
+                transmissaos.clear();
                 proximaDia(btData.getText().toString());
                 break;
             default:
@@ -214,6 +216,7 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
                         }
                         tempTransmissaos.add(transmissao);
                     }
+                    transmissoaAdapters.notifyDataSetChanged();
                 } else {
                     for (Transmissao transmissao : this.transmissaos) {
                         if (transmissao.getPais().equals(listaPais.get(posicao))) {
@@ -360,9 +363,11 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // The visible list is always rebuilt for the selected country, using position 0
-                // when the spinner has just been filled.
-                onItemSelected(null, null, spinnerPais.getSelectedItemPosition(), 1);
+                // Unless a search is active, the visible list is rebuilt for the selected country,
+                // using position 0 when the spinner has just been filled.
+                if (searchView == null || searchView.getQuery().length() == 0) {
+                    onItemSelected(null, null, spinnerPais.getSelectedItemPosition(), 1);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 LogAppDao.getInstance().regitraLogErroApp(e, getApplicationContext());
@@ -493,6 +498,7 @@ public class MaisJogosAoVivo extends FormPadrao implements View.OnClickListener,
             // The picked day is shown and its games loaded the way « and » do it.
             Calendar c = new GregorianCalendar(arg1, arg2, arg3);
             listaPais.clear();
+            transmissaos.clear();
             btData.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(c.getTime()) + "\n" + FuncoesBo.getInstance().getDiaSemana(c.get(Calendar.DAY_OF_WEEK), getApplicationContext()));
             dataMaisJogos = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
             getMaisJogosAoVivo = new GetMaisJogosAoVivo();
