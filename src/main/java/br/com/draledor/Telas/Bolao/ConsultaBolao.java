@@ -139,7 +139,8 @@ public class ConsultaBolao extends FormaPadraoBolao implements AdapterView.OnIte
         builder.setView(viewTabela);
         // Back and outside taps cannot close it, since they would skip resetting alertDialog.
         builder.setCancelable(false);
-        alertDialog = builder.create();
+        final AlertDialog dialogJogos = builder.create();
+        alertDialog = dialogJogos;
         alertDialog.show();
 
         // Copied through toString so the EMAIL override does not reach the shared request used by
@@ -254,9 +255,9 @@ public class ConsultaBolao extends FormaPadraoBolao implements AdapterView.OnIte
                     // The spinner stays visible until a non-empty result arrives.
                     progressBar.setVisibility(View.INVISIBLE);
                 } else {
-                    // An empty result closes the dialog and resets alertDialog, so another row can
-                    // be opened.
-                    if (alertDialog != null && alertDialog.isShowing()) {
+                    // An empty result closes this task's dialog and resets alertDialog, so another
+                    // row can be opened.
+                    if (alertDialog == dialogJogos && alertDialog.isShowing()) {
                         alertDialog.dismiss();
                         alertDialog = null;
                     }
