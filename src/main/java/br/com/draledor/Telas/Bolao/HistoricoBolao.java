@@ -158,11 +158,11 @@ public class HistoricoBolao extends FormaPadraoBolao {
                         adapterExpandablePadrao = new AdapterExpandablePadrao(getApplicationContext(),
                                 lstGrupos, lstItensGrupo);
                         expandableListView.setAdapter(adapterExpandablePadrao);
-                        if(lstGrupos != null && lstGrupos.size() == 0){
-                            FuncoesBo.getInstance().
-                                    toastLong( getString(R.string.nao_ha_dados_a_serem_exibidos),
-                                            getApplicationContext()).show();
-                        }
+                    }
+                    if(lstGrupos != null && lstGrupos.size() == 0){
+                        FuncoesBo.getInstance().
+                                toastLong( getString(R.string.nao_ha_dados_a_serem_exibidos),
+                                        getApplicationContext()).show();
                     }
                     // Dismissed both here and on the exception path.
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -175,6 +175,13 @@ public class HistoricoBolao extends FormaPadraoBolao {
                         progressDialog.dismiss();
                     }
                 }
+            } else {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                FuncoesBo.getInstance().
+                        toastLong( getString(R.string.nao_ha_dados_a_serem_exibidos),
+                                getApplicationContext()).show();
             }
         }
     }
