@@ -217,6 +217,8 @@ public class JogarBolao extends FormaPadraoBolao implements AdapterRecyclerViewB
      */
     public class TabelaAtualBolao extends AsyncTask<Void, Void, Void> implements AdapterRecyclerViewBolao.OnDataSelected {
 
+        private boolean erroCarregamento = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -329,6 +331,7 @@ public class JogarBolao extends FormaPadraoBolao implements AdapterRecyclerViewB
             } catch (Exception e) {
                 e.printStackTrace();
                 LogAppDao.getInstance().regitraLogErroApp(e, getApplicationContext());
+                erroCarregamento = true;
             }
 
             return null;
@@ -339,7 +342,8 @@ public class JogarBolao extends FormaPadraoBolao implements AdapterRecyclerViewB
             super.onPostExecute(aVoid);
 
             // An empty list means every match of the round has started or loading produced
-            // nothing. The screen then closes with the round-closed message.
+            // nothing. The screen then closes with the round-closed message, or with an error
+            // message when loading failed.
             if (bolaos != null && bolaos.size() > 0) {
                 tempBola.clear();
                 tempBola.addAll(bolaos);
@@ -347,7 +351,7 @@ public class JogarBolao extends FormaPadraoBolao implements AdapterRecyclerViewB
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                FuncoesBo.getInstance().toastLong(getString(R.string.rodada_encerrada), JogarBolao.this).show();
+                FuncoesBo.getInstance().toastLong(getString(erroCarregamento ? R.string.nao_foi_possivel_obter_os_dados_tente_novamente : R.string.rodada_encerrada), JogarBolao.this).show();
                 finish();
             }
 
