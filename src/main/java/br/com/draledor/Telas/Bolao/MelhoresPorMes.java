@@ -162,6 +162,11 @@ public class MelhoresPorMes extends FormaPadraoBolao {
                     }
                     LogAppDao.getInstance().regitraLogErroApp(e, getApplicationContext());
                 }
+            } else {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                FuncoesBo.getInstance().toastLong(getString(R.string.nao_ha_dados_a_serem_exibidos), getApplicationContext()).show();
             }
         }
     }
