@@ -158,14 +158,14 @@ public class ResumoBolao extends FormaPadraoBolao implements View.OnClickListene
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            if(retorno.equals("TRUE"))
+            if("TRUE".equals(retorno))
             {
                 progressDialog.dismiss();
                 FuncoesBo.getInstance().toastLong("Bolão registrado com sucesso.", ResumoBolao.this).show();
             }
             else
             {
-                FuncoesBo.getInstance().toastLong(retorno, getApplicationContext()).show();
+                FuncoesBo.getInstance().toastLong(retorno != null ? retorno : "Não foi possível registrar o bolão.", getApplicationContext()).show();
                 progressDialog.dismiss();
             }
         }
