@@ -268,20 +268,20 @@ public class Configuracoes extends FormPadrao implements View.OnClickListener, A
             protected ArrayList<Campeonato> doInBackground(Void... voids) {
                 try
                 {
-                     campeonatos = CampeonatoBo.getInstance().getListaCampeonatos(FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()),getApplicationContext(),true);
-                     return campeonatos;
+                     return CampeonatoBo.getInstance().getListaCampeonatos(FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()),getApplicationContext(),true);
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
                     LogAppDao.getInstance().regitraLogErroApp(ex,getApplicationContext());
-                    return campeonatos;
+                    return null;
                 }
             }
 
             @Override
             protected void onPostExecute(ArrayList<Campeonato> mCampeonatos) {
                 if (mCampeonatos != null && mCampeonatos.size() > 0){
+                    campeonatos = mCampeonatos;
                     rvCampeonatosFavoritos.setAdapter(new AdapterRecyclerViewCampeonatosFavoritos(getApplicationContext(),new AdapterRecyclerViewCampeonatosFavoritos.OnDataSelected() {
                         @Override
                         public void onDataSelected(View view, int position) {
@@ -313,6 +313,13 @@ public class Configuracoes extends FormPadrao implements View.OnClickListener, A
                 configuracao.setISOPais(menus.get(i).getIdCampeonato());
                 FuncoesBo.getInstance().changeLocale(getResources(),menus.get(i).getIdCampeonato());
                 btIdioma.setText(menus.get(i).getIdCampeonato());
+                alertDialogPadrao.fechaAlertDialog();
+                btIdioma.setEnabled(true);
+            }
+        });
+        btVoltar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
                 alertDialogPadrao.fechaAlertDialog();
                 btIdioma.setEnabled(true);
             }
@@ -375,10 +382,17 @@ public class Configuracoes extends FormPadrao implements View.OnClickListener, A
                                             alertDialogPadrao.fechaAlertDialog();
                                             FuncoesBo.getInstance().toastShort("Todos os seus dados foram removidos com sucesso",getApplicationContext()).show();
                                         }
+                                        else
+                                        {
+                                            btVoltar.setEnabled(true);
+                                            FuncoesBo.getInstance().toastShort("Houve um erro e não foi possível remover sua conta",getApplicationContext()).show();
+                                        }
                                     }
                                     catch (Exception ex)
                                     {
                                         ex.printStackTrace();
+                                        btVoltar.setEnabled(true);
+                                        FuncoesBo.getInstance().toastShort("Houve um erro e não foi possível remover sua conta",getApplicationContext()).show();
                                         LogAppDao.getInstance().regitraLogErroApp(ex,getApplicationContext());
                                     }
                                 }
@@ -389,6 +403,7 @@ public class Configuracoes extends FormPadrao implements View.OnClickListener, A
                                 Log.i("PASSOU_AQUI","anError");
                                 btVoltar.setEnabled(true);
                                 alertDialogPadrao.fechaAlertDialog();
+                                FuncoesBo.getInstance().toastShort("Houve um erro e não foi possível remover sua conta",getApplicationContext()).show();
                             }
                         });
                     }
