@@ -294,6 +294,7 @@ public class FichaJogo  extends FragmentPadrao implements View.OnClickListener {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            estatisticasJogador = null;
             try{
                 // idJogador comes from the tapped row and is set before the task starts. idJogo is
                 // the fragment's own field.
