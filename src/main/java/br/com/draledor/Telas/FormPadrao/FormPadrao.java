@@ -261,10 +261,10 @@ public abstract class FormPadrao extends AppCompatActivity implements SearchView
             Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
             view.setDrawingCacheEnabled(false);
             File imageFile = new File(caminho);
-            FileOutputStream stream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            }
             openScreenshot(imageFile, getApplicationContext());
 
         } catch (Exception error){
@@ -285,7 +285,7 @@ public abstract class FormPadrao extends AppCompatActivity implements SearchView
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION );
         Intent chooser = Intent.createChooser(shareIntent, "Share File");
