@@ -62,11 +62,11 @@ public class FormPadraoCampeonato extends FormPadrao implements TabLayout.OnTabS
     private ViewPager viewPager;
     private String nomeCampeonato;
     /**
-     * Static: opening this screen for another championship replaces these ids for every instance,
-     * including the background task and the menu.
+     * Ids of the championship and season shown by this screen, used by the background task and
+     * the menu.
      */
-    private static String idCampeonato;
-    private static String idTemporada;
+    private String idCampeonato;
+    private String idTemporada;
     private String qtdRodada;
     private ProgressDialog progressDialog;
     private ArrayList<Classificacao> classificacaos = new ArrayList<>();
@@ -107,8 +107,7 @@ public class FormPadraoCampeonato extends FormPadrao implements TabLayout.OnTabS
                     FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext())!= DistribuicaoApp.RUSSIA2018){
                 new WelcomeHelper(this, BoasVindasActivity.class).forceShow();
             }
-            // Without extras, the name stays null and the ids keep whatever the static fields
-            // already held.
+            // Without extras, the name and the ids stay null.
             if (getIntent().getExtras() != null) {
                 try {
                     // A missing extra reads as false, so the action bar is hidden unless the
@@ -170,7 +169,7 @@ public class FormPadraoCampeonato extends FormPadrao implements TabLayout.OnTabS
 
                                      @Override
                                      public void onError(ANError anError) {
-                                         String mensagem = Objects.requireNonNull(anError.getMessage());
+                                         String mensagem = String.valueOf(anError.getMessage());
                                          Log.d("anError", mensagem);
                                      }
                                  }
@@ -239,9 +238,10 @@ public class FormPadraoCampeonato extends FormPadrao implements TabLayout.OnTabS
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = findViewById(R.id.pager);
-        // The title starts as "tabelas" even when the TABELAS tab was not added.
+        // The title starts as "tabelas", then follows the tab already selected.
         this.txtTitulo.setText(getString(R.string.tabelas));
         tabLayout.addOnTabSelectedListener(this);
+        onTabSelected(Objects.requireNonNull(tabLayout.getTabAt(tabLayout.getSelectedTabPosition())));
 
     }
 
