@@ -70,7 +70,7 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
     private String jsClubes;
     private JSONObject dados = new JSONObject();
     private Boolean isShowActionBar = true;
-    private Boolean ehUsuarioAvancado;
+    private Boolean ehUsuarioAvancado = false;
     private ArrayList<Tabela> tabelas;
     private TextView txtTitulo;
     private ProgressDialog progressDialog;
@@ -258,7 +258,7 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
                 dados.put("statusCartola", statusCartola);
                 publishProgress("Partidas cartola....");
                 // Matches are looked up by the round reported in the market status.
-                partidases = CartolaBo.getInstance()
+                partidases = statusCartola == null ? null : CartolaBo.getInstance()
                         .getPartidasPorRodata(statusCartola.getRodada_atual());
                 dados.put("partidases", partidases);
                 publishProgress("Destaques....");
@@ -273,8 +273,8 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
                 dados.put("pontuados", pontuados);
                 publishProgress("Escalação....");
                 // The advanced path reads the lineup through the authenticated endpoint, using the
-                // Cartola ID from saved settings. It reads "patrimonio" without checking the key,
-                // unlike the public path below.
+                // Cartola ID from saved settings. Like the public path below, it sets "patrimonio"
+                // only when the response has that key.
                 if (ehUsuarioAvancado) {
                     String jsonEscalacao = FuncoesBo.getInstance()
                             .getJSONFromApiComChave("https://api.cartolafc.globo.com/auth/time", ConfiguracaoBo.getInstance()
@@ -282,7 +282,10 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
                                     .getIdCartola());
                     escalacao = CartolaBo.getInstance()
                             .getEscalacaoComChave(pontuados, jsonEscalacao, jsClubes);
-                    clube.setPatrimonio(new JSONObject(jsonEscalacao).getString("patrimonio"));
+                    if (jsonEscalacao != null && FuncoesBo.getInstance()
+                            .verificaSeTemChaveJsonObject("patrimonio", new JSONObject(jsonEscalacao).keys())) {
+                        clube.setPatrimonio(new JSONObject(jsonEscalacao).getString("patrimonio"));
+                    }
                     dados.put("escalacao", escalacao);
                 } else {
                     // The public path looks the team up by the club's time_id. It sets patrimonio
@@ -384,47 +387,47 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
-        // Titles are chosen from the tab count and position only. Five tabs means the advanced
-        // layout with home, lineup, highlights, leagues and build-your-team. Three tabs are read
-        // as home, highlights and tables. Any other count is read as home, lineup, highlights and
-        // tables.
-        if (tabLayout.getTabCount() == 5) {
-            if (tab.getPosition() == 0) {
+        // Titles are chosen from the page key that indiceTabela holds for the selected position.
+        // The advanced layout may have home, lineup, highlights, leagues and build-your-team.
+        // Without a lineup the others may have home, highlights and tables; otherwise home,
+        // lineup, highlights and tables.
+        if (indiceTabela.contains("MONTAR_TIME")) {
+            if ("PAGINA_INICIAL".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.pagina_inicial));
             }
-            if (tab.getPosition() == 1) {
+            if ("ESCALACAO".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.escalacao));
             }
-            if (tab.getPosition() == 2) {
+            if ("DESTAQUES".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.destaque));
             }
-            if (tab.getPosition() == 3) {
+            if ("LIGAS".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.ligas));
             }
-            if (tab.getPosition() == 4) {
+            if ("MONTAR_TIME".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.monte_seu_time));
             }
-        } else if (tabLayout.getTabCount() == 3) {
-            if (tab.getPosition() == 0) {
+        } else if (!indiceTabela.contains("ESCALACAO")) {
+            if ("PAGINA_INICIAL".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.pagina_inicial));
             }
-            if (tab.getPosition() == 1) {
+            if ("DESTAQUES".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.destaque));
             }
-            if (tab.getPosition() == 2) {
+            if ("TABELA_BRASILEIRO".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.tabelas));
             }
         } else {
-            if (tab.getPosition() == 0) {
+            if ("PAGINA_INICIAL".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.pagina_inicial));
             }
-            if (tab.getPosition() == 1) {
+            if ("ESCALACAO".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.escalacao));
             }
-            if (tab.getPosition() == 2) {
+            if ("DESTAQUES".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.destaque));
             }
-            if (tab.getPosition() == 3) {
+            if ("TABELA_BRASILEIRO".equals(indiceTabela.get(tab.getPosition()))) {
                 txtTitulo.setText(getString(R.string.tabelas));
             }
         }
