@@ -174,15 +174,15 @@ public class ComentariosJogo extends FragmentPadrao implements View.OnClickListe
 
             @Override
             protected ArrayList<Object> doInBackground(Void... voids) {
-                // The list is emptied and refilled in the same order the constructors build: the
+                // A new list is filled in the same order the constructors build: the
                 // incidents divider and rows, then the H2H divider and rows. If a request throws,
                 // the list keeps whatever was added before the failure.
-                objects.clear();
-                objects.add(new Divisor("Incidentes"));
+                ArrayList<Object> novos = new ArrayList<>();
+                novos.add(new Divisor("Incidentes"));
                 try {
                     String response = FuncoesBo.getInstance().getJSONFromAPI("https://api.sofascore.com/api/v1/event/" + idJogo + "/incidents");
                     if (response != null) {
-                        objects.addAll(TransmissaoBo.getInstance().narracao(new JSONObject(response), getContext()));
+                        novos.addAll(TransmissaoBo.getInstance().narracao(new JSONObject(response), getContext()));
                     }
                     // Each value is taken only when its whole key path exists; missing ones stay
                     // null and leave the current value untouched.
@@ -196,49 +196,51 @@ public class ComentariosJogo extends FragmentPadrao implements View.OnClickListe
                     if (jsonObject != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("event", jsonObject.keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("status", jsonObject.getJSONObject("event").keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("description", jsonObject.getJSONObject("event").getJSONObject("status").keys())) {
                         tempoDeJogo = jsonObject.getJSONObject("event").getJSONObject("status").getString("description");
                     }
-                    if (jsonObject != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("penalties", jsonObject.getJSONObject("event").getJSONObject("homeScore").keys())) {
+                    if (jsonObject != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("event", jsonObject.keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("homeScore", jsonObject.getJSONObject("event").keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("penalties", jsonObject.getJSONObject("event").getJSONObject("homeScore").keys())) {
                         placarPenaltiMandante = jsonObject.getJSONObject("event").getJSONObject("homeScore").getString("penalties");
                     }
                     if (jsonObject != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("event", jsonObject.keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("awayScore", jsonObject.getJSONObject("event").keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("display", jsonObject.getJSONObject("event").getJSONObject("awayScore").keys())) {
                         placarVisitante = jsonObject.getJSONObject("event").getJSONObject("awayScore").getString("display");
                     }
-                    if (jsonObject != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("penalties", jsonObject.getJSONObject("event").getJSONObject("awayScore").keys())) {
+                    if (jsonObject != null && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("event", jsonObject.keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("awayScore", jsonObject.getJSONObject("event").keys()) && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("penalties", jsonObject.getJSONObject("event").getJSONObject("awayScore").keys())) {
                         placarPenaltiVisitante = jsonObject.getJSONObject("event").getJSONObject("awayScore").getString("penalties");
                     }
                     String responseEventosH2H = FuncoesBo.getInstance().getJSONFromAPI("https://api.sofascore.com/api/v1/event/" + customId + "/h2h/events");
                     if (responseEventosH2H != null) {
                         JSONObject jsonObjectEventosH2H = new JSONObject(responseEventosH2H);
-                        objects.add(new Divisor("H2H"));
+                        novos.add(new Divisor("H2H"));
                         ArrayList<Tabela> jogosPorRodada = TabelaBo.getInstance().jogosPorRodada(jsonObjectEventosH2H, null, null, getContext());
                         // The head-to-head games are shown in reverse of the order jogosPorRodada
                         // returns.
                         Collections.reverse(jogosPorRodada);
-                        objects.addAll(jogosPorRodada);
+                        novos.addAll(jogosPorRodada);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogAppDao.getInstance().regitraLogErroApp(e, getContext());
                 }
-                // Results are passed through the list and the task's fields, not the return value.
-                return null;
+                // The new list is returned; the score and status are passed through the task's fields.
+                return novos;
             }
 
             @Override
             protected void onPostExecute(ArrayList<Object> joJogosPartida) {
                 try {
                     super.onPostExecute(joJogosPartida);
+                    objects.clear();
+                    objects.addAll(joJogosPartida);
                     adaptersPadrao.notifyDataSetChanged();
                     // The score is replaced only when both display values are non-empty. The
-                    // penalty values from the same response are applied with them.
+                    // penalty values from the same response are applied with them when present.
                     if (placarMandante != null && placarVisitante != null && !placarMandante.isEmpty() && !placarVisitante.isEmpty()) {
                         jogo.setPlacarMandante(placarMandante);
-                        jogo.setPlacarPenaltiMandante(placarPenaltiMandante);
+                        if (placarPenaltiMandante != null) jogo.setPlacarPenaltiMandante(placarPenaltiMandante);
                         mViewHolder.txtPlacaTimeMandante.setText(Integer.parseInt(jogo.getPlacarPenaltiMandante()) <= 0 && Integer.parseInt(jogo.getPlacarPenaltiVisitante()) <= 0 ? jogo.getPlacarMandante() : (jogo.getPlacarMandante() + " (" + jogo.getPlacarPenaltiMandante()));
                         // The same formatted text is mirrored into static fields of
                         // PrincipalLanceLance.
                         PrincipalLanceLance.placarMandande = Integer.parseInt(jogo.getPlacarPenaltiMandante()) <= 0 && Integer.parseInt(jogo.getPlacarPenaltiVisitante()) <= 0 ? jogo.getPlacarMandante() : (jogo.getPlacarMandante() + " (" + jogo.getPlacarPenaltiMandante());
                         jogo.setPlacarVisitante(placarVisitante);
-                        jogo.setPlacarPenaltiVisitante(placarPenaltiVisitante);
+                        if (placarPenaltiVisitante != null) jogo.setPlacarPenaltiVisitante(placarPenaltiVisitante);
                         mViewHolder.txtPlacaTimeVisitante.setText(Integer.parseInt(jogo.getPlacarPenaltiMandante()) <= 0 && Integer.parseInt(jogo.getPlacarPenaltiVisitante()) <= 0 ? jogo.getPlacarVisitante() : (jogo.getPlacarPenaltiVisitante() + ") " + jogo.getPlacarVisitante()));
                         PrincipalLanceLance.placarVisitante = Integer.parseInt(jogo.getPlacarPenaltiMandante()) <= 0 && Integer.parseInt(jogo.getPlacarPenaltiVisitante()) <= 0 ? jogo.getPlacarVisitante() : (jogo.getPlacarPenaltiVisitante() + ") " + jogo.getPlacarVisitante());
                     }
