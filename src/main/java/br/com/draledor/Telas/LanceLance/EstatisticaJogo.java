@@ -314,6 +314,32 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
         } else {
             // This branch is reached only when both sides are present, so getMandante() and
             // getVisitante() are non-null here.
+            setVisibilidade(View.VISIBLE, mViewHolder.txtPercentualPosseBolaMandante, mViewHolder.txtPercentualPosseBolaVisitante, mViewHolder.txtPosseBola,
+                    mViewHolder.txtTotalChutesMandante, mViewHolder.txtTotalChutesVisitante, mViewHolder.txtTotalChutes,
+                    mViewHolder.txtChutesNoGolMandante, mViewHolder.txtChutesNoGolVisitante, mViewHolder.txtChutesNoGol,
+                    mViewHolder.txtChutesParaForaGolMandante, mViewHolder.txtChutesParaForaGolVisitante, mViewHolder.txtChutesParaForaGol,
+                    mViewHolder.txtChutesBloqueadosMandante, mViewHolder.txtChutesBloqueadosVisitante, mViewHolder.txtChutesBloqueados,
+                    mViewHolder.txtChutesDentroDaAreaMandante, mViewHolder.txtChutesDentroDaAreaVisitante, mViewHolder.txtChutesDentroDaArea,
+                    mViewHolder.txtChutesDeForaDaAreaMandante, mViewHolder.txtChutesDeForaDaAreaVisitante, mViewHolder.txtChutesDeForaDaArea,
+                    mViewHolder.txtDefesasGoleiroMandante, mViewHolder.txtDefesasGoleiroVisitante, mViewHolder.txtDefesasGoleiro,
+                    mViewHolder.txtEscanteiosMandante, mViewHolder.txtEscanteiosVisitante, mViewHolder.txtEscanteios,
+                    mViewHolder.txtPassesMandante, mViewHolder.txtPassesVisitante, mViewHolder.txtPasses,
+                    mViewHolder.txtPassesCertosMandante, mViewHolder.txtPassesCertosVisitante, mViewHolder.txtPassesCertos,
+                    mViewHolder.txtImpedimentosMandante, mViewHolder.txtImpedimentosVisitante, mViewHolder.txtImpedimentos,
+                    mViewHolder.txtQtdFaltasMandante, mViewHolder.txtQtdFaltasVisitante, mViewHolder.txtFaltas,
+                    mViewHolder.txtCartoesAmarelosMandante, mViewHolder.txtCartoesAmarelosVisitante, mViewHolder.txtCartoesAmarelos,
+                    mViewHolder.txtCartoesVermelhosMandante, mViewHolder.txtCartoesVermelhoVisitante, mViewHolder.txtCartoesVermelho,
+                    mViewHolder.txtQtdDuelosGanhosMandante, mViewHolder.txtQtdDuelosGanhosVisitante, mViewHolder.txtDuelosGanhos,
+                    mViewHolder.txtQtdDisputasAeriaVencidasMandante, mViewHolder.txtQtdDisputasAeriaVencidasVisitante, mViewHolder.txtQtdDisputasAeriaVencidas,
+                    mViewHolder.txtQtdDesarmesMandante, mViewHolder.txtQtdDesarmesVisitante, mViewHolder.txtQtdDesarmes,
+                    mViewHolder.txtQtdInterceptacoesMandante, mViewHolder.txtQtdInterceptacoesVisitante, mViewHolder.txtQtdInterceptacoes,
+                    mViewHolder.txtQtdCortesMandante, mViewHolder.txtQtdCortesVisitante, mViewHolder.txtQtdCortes,
+                    mViewHolder.txtDrible, mViewHolder.txtQtdDribleMandante, mViewHolder.txtQtdDribleVisitante,
+                    mViewHolder.txtQtdContraAtaqueMandante, mViewHolder.txtQtdContraAtaqueVisitante, mViewHolder.txtContraAtaque,
+                    mViewHolder.txtQtdGrandesChancesMandante, mViewHolder.txtQtdGrandesChancesVisitante, mViewHolder.txtGrandesChances,
+                    mViewHolder.txtQtdCruzamentoMandante, mViewHolder.txtQtdCruzamentoVisitante, mViewHolder.txtCruzamento,
+                    mViewHolder.txtQtdBolasLongasMandante, mViewHolder.txtQtdBolasLongasVisitante, mViewHolder.txtBolasLongas,
+                    mViewHolder.textView18);
             mViewHolder.txtPercentualPosseBolaMandante.setText(estatisticas.getMandante().getPosseBola());
             mViewHolder.txtPercentualPosseBolaVisitante.setText(estatisticas.getVisitante().getPosseBola());
 
@@ -404,6 +430,7 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
             mViewHolder.txtEstadio.setText(estatisticas.getEstadio());
 
             if (estatisticas.getCampacidadeEstadio() != null) {
+                setVisibilidade(View.VISIBLE, mViewHolder.txtCapacidadeEstadio, mViewHolder.capacidadeEstadio);
                 mViewHolder.txtCapacidadeEstadio.setText(estatisticas.getCampacidadeEstadio());
             } else {
                 // Without a capacity, both the value and its label are hidden, so no bare label
@@ -416,6 +443,7 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
             mViewHolder.txtVitoriasVisitante.setText(estatisticas.getVitoriaVisitante());
 
             if (estatisticas.getArbitro() != null) {
+                setVisibilidade(View.VISIBLE, mViewHolder.txtArbitro, mViewHolder.txtArbitroPartida);
                 mViewHolder.txtArbitro.setText(estatisticas.getArbitro());
             } else {
                 // Without a referee, both the name and its label are hidden.
@@ -431,6 +459,7 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
 
             //Qtd de público.
             if (estatisticas.getPublico() != null) {
+                setVisibilidade(View.VISIBLE, mViewHolder.txtQtdPublico, mViewHolder.txtPublico);
                 mViewHolder.txtQtdPublico.setText(estatisticas.getPublico());
             } else {
                 // Without a crowd figure, both the value and its label are hidden.
@@ -447,6 +476,12 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
         //Atualizar placar.
         if (PrincipalLanceLance.placarVisitante != null) {
             ((TextView) view.findViewById(R.id.golsTimeVisitante)).setText(PrincipalLanceLance.placarVisitante);
+        }
+    }
+
+    private static void setVisibilidade(int visibilidade, View... views) {
+        for (View v : views) {
+            v.setVisibility(visibilidade);
         }
     }
 
@@ -501,6 +536,11 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
                     // Redraws into the view inflated in onCreateView. The holder's references
                     // point into that view, so no lookup is repeated.
                     preecherEstatisticas(view, jogo, result);
+                } catch (Exception e) {
+                    // An error while redrawing is logged only. Nothing is shown to the user.
+                    e.printStackTrace();
+                    LogAppDao.getInstance().regitraLogErroApp(e, getContext());
+                } finally {
                     mViewHolder.floatingActionButton.setEnabled(true);
 
                     // Dismisses only while the dialog is still showing, so a dialog already closed
@@ -508,10 +548,6 @@ public class EstatisticaJogo extends FragmentPadrao implements View.OnClickListe
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                } catch (Exception e) {
-                    // An error while redrawing is logged only. Nothing is shown to the user.
-                    e.printStackTrace();
-                    LogAppDao.getInstance().regitraLogErroApp(e, getContext());
                 }
             }
 
