@@ -428,10 +428,13 @@ public class PrincipalLanceLance extends FormPadrao {
                 // Bundle.
                 if (dadosDataPartida != null) {
                     JSONObject detalhesPartida = new JSONObject(dadosDataPartida);
-                    // getJSONObject throws if "event" or "tournament" is absent. That skips every
-                    // later request, before the key checks below are reached.
-                    JSONObject tournamentObject = detalhesPartida.getJSONObject("event").getJSONObject("tournament");
-                    nomeCampeonato = tournamentObject.getString("name");
+                    // If "event" or "tournament" is absent, the campaign name stays empty and the
+                    // later requests still run.
+                    JSONObject eventObject = detalhesPartida.optJSONObject("event");
+                    JSONObject tournamentObject = eventObject != null ? eventObject.optJSONObject("tournament") : null;
+                    if (tournamentObject != null) {
+                        nomeCampeonato = tournamentObject.optString("name", "");
+                    }
 
                     if (FuncoesBo.getInstance().verificaSeTemChaveJsonObject("event", detalhesPartida.keys())
                             && FuncoesBo.getInstance().verificaSeTemChaveJsonObject("status", detalhesPartida.getJSONObject("event").keys())
@@ -565,6 +568,12 @@ public class PrincipalLanceLance extends FormPadrao {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogAppDao.getInstance().regitraLogErroApp(e, getApplicationContext());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        FuncoesBo.getInstance().toastShort("Não foi possível carregar todos os dados da partida", getApplicationContext()).show();
+                    }
+                });
                 if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
                     progressDialog.dismiss();
                 }
