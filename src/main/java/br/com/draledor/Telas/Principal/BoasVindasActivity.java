@@ -89,7 +89,7 @@ public class BoasVindasActivity extends WelcomeActivity implements TelaBoasVinda
                 return;
             }
 
-            if (configuracao.getISOPais().equals("")) {
+            if (configuracao.getISOPais() == null || configuracao.getISOPais().equals("")) {
                 FuncoesBo.getInstance().toastShort("Você não definiu o idioma", getApplicationContext()).show();
                 return;
             }
