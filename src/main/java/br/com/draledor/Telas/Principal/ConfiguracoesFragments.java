@@ -332,8 +332,6 @@ public class ConfiguracoesFragments extends Fragment implements AdapterRecyclerV
                 catch (final Exception e)
                 {
                     e.printStackTrace();
-                    btAtualizarCampeonatos.setEnabled(true);
-                    btSalvar.setEnabled(true);
                     LogAppDao.getInstance().regitraLogErroApp(e, getContext());
                     // A toast must be shown from the main thread, so the error message is posted
                     // there. Returning null afterwards tells onPostExecute the fetch failed.
@@ -341,6 +339,8 @@ public class ConfiguracoesFragments extends Fragment implements AdapterRecyclerV
                     {
                         public void run()
                         {
+                            btAtualizarCampeonatos.setEnabled(true);
+                            btSalvar.setEnabled(true);
                             FuncoesBo.getInstance().toastShort("Erro lista campeonato: " + e.getMessage(), requireContext()).show();
 
                         }
