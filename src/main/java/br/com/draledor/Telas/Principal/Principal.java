@@ -106,8 +106,11 @@ public class Principal extends FormPadrao implements AdapterRecyclerViewMenuCamp
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // Every options item, including the search action, also runs back navigation.
-        onBackPressed();
+        // Only the home/up item runs back navigation.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
@@ -139,6 +142,8 @@ public class Principal extends FormPadrao implements AdapterRecyclerViewMenuCamp
 
     @SuppressLint("StaticFieldLeak")
     private class CarregarCampeonatosBolao extends AsyncTask<Void, String, Void> {
+        private final ArrayList<Object> itensCarregados = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -147,16 +152,17 @@ public class Principal extends FormPadrao implements AdapterRecyclerViewMenuCamp
 
         @Override
         protected Void doInBackground(Void... voids) {
-            menuAux.addAll(FuncoesBo.getInstance().getItensMenu(FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()), configuracao));
-            // Snapshot taken after loading, so clearing menuAux while filtering can always be
-            // undone.
-            menuPesquisa.addAll(menuAux);
+            itensCarregados.addAll(FuncoesBo.getInstance().getItensMenu(FuncoesBo.getInstance().getDistribuicaoApp(getApplicationContext()), configuracao));
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            menuAux.addAll(itensCarregados);
+            // Snapshot taken after loading, so clearing menuAux while filtering can always be
+            // undone.
+            menuPesquisa.addAll(menuAux);
             if (menuAux.size() > 0) {
                 menuRecyclerViewCampeonatos.setAdapter(adapterRecyclerViewMenuCampeonatos);
                 // For example, 12 entries show "12 " followed by the qtd_campeonatos text.
@@ -169,6 +175,7 @@ public class Principal extends FormPadrao implements AdapterRecyclerViewMenuCamp
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogAppDao.getInstance().regitraLogErroApp(e, getApplicationContext());
+                    FuncoesBo.getInstance().toastLong(getString(R.string.erro_carregar_campeonato), getApplicationContext()).show();
                 }
             } else {
                 progressBar.setVisibility(View.GONE);
