@@ -86,6 +86,10 @@ public class RegulamentoInformacao extends AppCompatActivity implements View.OnC
 
         switch (v.getId()){
             case R.id.btParticipar:
+                if (edEmail.getText().toString().trim().length() == 0) {
+                    FuncoesBo.getInstance().toastLong("Informe o e-mail para contato",getApplicationContext()).show();
+                    break;
+                }
                 // Reloads the stored configuration so the update writes the current stored values
                 // with only the e-mail replaced.
                 configuracao = ConfiguracaoBo.getInstance().CarregaConfiguracoes(getApplicationContext());
