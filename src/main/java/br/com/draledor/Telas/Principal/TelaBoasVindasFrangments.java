@@ -120,8 +120,11 @@ public class TelaBoasVindasFrangments extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        // Assumes the configuration loaded in onCreateView; if it is null this throws a
-        // NullPointerException.
+        // Uses the configuration loaded in onCreateView; when none is stored there is nothing
+        // to update.
+        if (configuracao == null) {
+            return;
+        }
         configuracao.setMostraTelaBoasVindas(cbMostraTelaBoasVinda.isChecked() ? "S" : "N");
         // The JSON is rebuilt before setConfig so the object passed on holds data that matches the
         // new flag.
