@@ -90,6 +90,8 @@ public class Transacoes extends FormPadrao implements View.OnClickListener , Sea
 
     private class TransacoesPadrao extends AsyncTask<Void, Void, Void>{
 
+        private ArrayList<Transacao> resultado;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -120,16 +122,7 @@ public class Transacoes extends FormPadrao implements View.OnClickListener , Sea
                     if (jsonArray.length() > 0){
                         // A null or empty response keeps the previous transacoes: empty at first,
                         // the earlier download on a refresh.
-                        transacoes = TransacoesBo.getInstance().getTransacoes(jsonArray);
-                    }
-                }
-
-                // The screen list is refilled with the full set, so a refresh drops any active
-                // filter or search.
-                tempTransacoes.clear();
-                if (transacoes != null){
-                    if (transacoes.size() > 0){
-                        tempTransacoes.addAll(transacoes);
+                        resultado = TransacoesBo.getInstance().getTransacoes(jsonArray);
                     }
                 }
 
@@ -148,6 +141,19 @@ public class Transacoes extends FormPadrao implements View.OnClickListener , Sea
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+
+            if (resultado != null){
+                transacoes = resultado;
+            }
+
+            // The screen list is refilled with the full set, so a refresh drops any active
+            // filter or search.
+            tempTransacoes.clear();
+            if (transacoes != null){
+                if (transacoes.size() > 0){
+                    tempTransacoes.addAll(transacoes);
+                }
+            }
 
             // The dialog is dismissed on every path. Only a non-empty result updates the list and
             // count.
