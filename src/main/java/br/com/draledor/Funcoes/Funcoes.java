@@ -172,8 +172,7 @@ public class Funcoes {
 		InputStream content = (InputStream) getObjeto(url);
 		try {
 			TypedValue value = new TypedValue();
-			// 0 is TypedValue.DENSITY_DEFAULT.
-			value.density = 0;
+			value.density = TypedValue.DENSITY_DEFAULT;
 			return Drawable.createFromResourceStream(null, value, content, "icon");
 		} finally {
 			content.close();

@@ -1077,7 +1077,7 @@ public class FuncoesBo extends Application {
                     InputStream objetoImagem = (InputStream) getObjeto(url);
 
                     final TypedValue tv = new TypedValue();
-                    tv.density = 0;
+                    tv.density = TypedValue.DENSITY_DEFAULT;
 
                     try {
                         drawable = Drawable.createFromResourceStream(null, tv, objetoImagem, "icon");
