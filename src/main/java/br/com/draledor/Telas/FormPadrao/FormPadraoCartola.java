@@ -388,48 +388,25 @@ public class FormPadraoCartola extends FormPadrao implements TabLayout.OnTabSele
     public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
         // Titles are chosen from the page key that indiceTabela holds for the selected position.
-        // The advanced layout may have home, lineup, highlights, leagues and build-your-team.
-        // Without a lineup the others may have home, highlights and tables; otherwise home,
-        // lineup, highlights and tables.
-        if (indiceTabela.contains("MONTAR_TIME")) {
-            if ("PAGINA_INICIAL".equals(indiceTabela.get(tab.getPosition()))) {
+        switch (indiceTabela.get(tab.getPosition())) {
+            case "PAGINA_INICIAL":
                 txtTitulo.setText(getString(R.string.pagina_inicial));
-            }
-            if ("ESCALACAO".equals(indiceTabela.get(tab.getPosition()))) {
+                break;
+            case "ESCALACAO":
                 txtTitulo.setText(getString(R.string.escalacao));
-            }
-            if ("DESTAQUES".equals(indiceTabela.get(tab.getPosition()))) {
+                break;
+            case "DESTAQUES":
                 txtTitulo.setText(getString(R.string.destaque));
-            }
-            if ("LIGAS".equals(indiceTabela.get(tab.getPosition()))) {
+                break;
+            case "LIGAS":
                 txtTitulo.setText(getString(R.string.ligas));
-            }
-            if ("MONTAR_TIME".equals(indiceTabela.get(tab.getPosition()))) {
+                break;
+            case "MONTAR_TIME":
                 txtTitulo.setText(getString(R.string.monte_seu_time));
-            }
-        } else if (!indiceTabela.contains("ESCALACAO")) {
-            if ("PAGINA_INICIAL".equals(indiceTabela.get(tab.getPosition()))) {
-                txtTitulo.setText(getString(R.string.pagina_inicial));
-            }
-            if ("DESTAQUES".equals(indiceTabela.get(tab.getPosition()))) {
-                txtTitulo.setText(getString(R.string.destaque));
-            }
-            if ("TABELA_BRASILEIRO".equals(indiceTabela.get(tab.getPosition()))) {
+                break;
+            case "TABELA_BRASILEIRO":
                 txtTitulo.setText(getString(R.string.tabelas));
-            }
-        } else {
-            if ("PAGINA_INICIAL".equals(indiceTabela.get(tab.getPosition()))) {
-                txtTitulo.setText(getString(R.string.pagina_inicial));
-            }
-            if ("ESCALACAO".equals(indiceTabela.get(tab.getPosition()))) {
-                txtTitulo.setText(getString(R.string.escalacao));
-            }
-            if ("DESTAQUES".equals(indiceTabela.get(tab.getPosition()))) {
-                txtTitulo.setText(getString(R.string.destaque));
-            }
-            if ("TABELA_BRASILEIRO".equals(indiceTabela.get(tab.getPosition()))) {
-                txtTitulo.setText(getString(R.string.tabelas));
-            }
+                break;
         }
     }
 
