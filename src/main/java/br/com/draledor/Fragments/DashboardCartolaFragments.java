@@ -334,7 +334,7 @@ public class DashboardCartolaFragments extends Fragment {
                 });
                 alerta.show();
             } else {
-                AlertDialog.Builder alerta = FuncoesBo.getInstance().alerta(getContext(), erro ? "Não foi possível verificar os atletas, tente novamente" : "Provavelmente todos os escalados entrarão em campo !!!");
+                AlertDialog.Builder alerta = FuncoesBo.getInstance().alerta(getContext(), erro ? getString(R.string.nao_foi_possivel_obter_os_dados_tente_novamente) : "Provavelmente todos os escalados entrarão em campo !!!");
                 alerta.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

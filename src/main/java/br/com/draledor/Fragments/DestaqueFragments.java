@@ -219,7 +219,7 @@ import org.json.JSONObject;
                     }
                     else {
                         btPontuadosRodadaAtual.setEnabled(true);
-                        final Toast toast = FuncoesBo.getInstance().toastLong(erro != null ? "Erro ao carregar pontuações" : "Não há pontuações para detalhar", getContext());
+                        final Toast toast = FuncoesBo.getInstance().toastLong(erro != null ? getString(R.string.nao_foi_possivel_obter_os_dados) : "Não há pontuações para detalhar", getContext());
                         toast.show();
                         alertDialogPadrao.fechaAlertDialog();
                         progressBar.setVisibility(View.INVISIBLE);

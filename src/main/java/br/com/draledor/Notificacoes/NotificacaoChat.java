@@ -107,7 +107,6 @@ public class NotificacaoChat extends NotificacaoPadrao {
             }
 
             notificationBuilder = new NotificationCompat.Builder(context, "1");
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // The goals sound preference also decides whether chat notifications play a sound.
             // Only the exact value "S" turns sound on.
@@ -136,7 +135,6 @@ public class NotificacaoChat extends NotificacaoPadrao {
             // Before O, the channel id is ignored, and PRIORITY_HIGH is what raises the
             // notification.
             notificationBuilder = new NotificationCompat.Builder(context, "1");
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             if (ConfiguracaoBo.getInstance().CarregaConfiguracoes(context).getNotificaGolsComAvisoSonoro().equals("S")) {
                 notificationBuilder

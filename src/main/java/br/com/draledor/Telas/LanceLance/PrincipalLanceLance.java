@@ -571,7 +571,7 @@ public class PrincipalLanceLance extends FormPadrao {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        FuncoesBo.getInstance().toastShort("Não foi possível carregar todos os dados da partida", getApplicationContext()).show();
+                        FuncoesBo.getInstance().toastShort(getString(R.string.nao_foi_possivel_obter_os_dados), getApplicationContext()).show();
                     }
                 });
                 if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
