@@ -76,6 +76,22 @@ public class CartolaTest {
     }
 
     @Test
+    public void telaRecriadaRefazAsAbas() throws Exception {
+        ConfiguracaoBo.getInstance().CarregaConfiguracoes(contexto).setIdCartola("glb-token-1001");
+        Activity tela = abre(true);
+        for (int i = 0; i < 5; i++) {
+            aba(tela, i);
+        }
+        // Android rebuilds the screen and each page it held, as after a settings change or when it
+        // brings the app back after ending its process.
+        tela.recreate();
+        AppTeste.espera(() -> true);
+        for (br.com.draledor.Model.LogApp erro : br.com.draledor.Helpers.DatabaseHelper.getInstace(contexto).getLogAppDao().queryForAll()) {
+            assertTrue(erro.getDescricaoLog(), !erro.getDescricaoLog().contains("could not find Fragment constructor"));
+        }
+    }
+
+    @Test
     public void entraNoCartola() throws Exception {
         // The user's own team is not the first of all.
         Servidores.altera("cartola", d -> d.getAsJsonArray("usuarios").get(0).getAsJsonObject().addProperty("time_id", 1002));

@@ -69,6 +69,13 @@ public class DashboardCartolaFragments extends Fragment {
     private Button btVerificaSituacaoJogador;
     private ImageLoader imageLoader;
 
+    /**
+     * Used by the system when it recreates the fragment. The bag is not kept, so onCreateView
+     * shows the error view instead of the panel.
+     */
+    public DashboardCartolaFragments() {
+    }
+
     public DashboardCartolaFragments(JSONObject bundle) throws JSONException {
         statusCartola = (StatusCartola) bundle.get("statusCartola");
         jsClubes = (String) bundle.get("jsClubes");

@@ -52,6 +52,13 @@ import org.json.JSONObject;
         private String jsClubes;
 
         /**
+         * Used by the system when it recreates the fragment. The bag is not kept, so the list
+         * shows no highlights.
+         */
+        public DestaqueFragments() {
+        }
+
+        /**
          * "destaques" and "jsClubes" must be present with these exact types, or the constructor
          * throws. "pontuados" is optional.
          */

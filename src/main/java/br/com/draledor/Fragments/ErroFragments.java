@@ -20,6 +20,13 @@ import br.com.draledor.Regras.LogAppDao;
 public class ErroFragments extends Fragment {
     Exception e;
 
+    /**
+     * Used by the system when it recreates the fragment. The exception is not kept, so no message
+     * is shown.
+     */
+    public ErroFragments() {
+    }
+
     public ErroFragments(Exception e) {
         this.e = e;
     }

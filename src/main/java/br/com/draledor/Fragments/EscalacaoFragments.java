@@ -60,6 +60,13 @@ public class EscalacaoFragments extends Fragment implements View.OnClickListener
     private HashMap<Atleta, Atleta> lstItensGrupo = new HashMap<>();
 
     /**
+     * Used by the system when it recreates the fragment. The data is not kept, so onCreateView
+     * shows the error view instead of the lineup.
+     */
+    public EscalacaoFragments() {
+    }
+
+    /**
      * dados must carry live objects, not JSON text: an ArrayList<Atleta> under "escalacao", a
      * Clube under "clube" and a Boolean under "ehUsuarioAvancado". A missing key throws
      * JSONException, and a wrong type throws ClassCastException. A null clube fails on getSlug.

@@ -75,6 +75,13 @@ public class MonteSeuTimeFragments extends Fragment implements AdapterRecyclerVi
     private AlertDialogPadrao alertDialogPadrao;
 
     /**
+     * Used by the system when it recreates the fragment. The bag is not kept, so onCreateView
+     * shows the error view instead of the team.
+     */
+    public MonteSeuTimeFragments() {
+    }
+
+    /**
      * The JSONObject is used as a holder of Java objects: each key must carry exactly the cast
      * type ("capitao" an Integer, "esquema" and "jsClubes" Strings), or a ClassCastException is
      * thrown. The jsonObject field is not set here; it stays empty until the save payload is

@@ -26,6 +26,13 @@ public class RankingFragments extends Fragment {
     private String campeonato;
     private String titulo;
 
+    /**
+     * Used by the system when it recreates the fragment. The rankings are not kept, so the list
+     * shows empty under no title.
+     */
+    public RankingFragments() {
+    }
+
     public RankingFragments(ArrayList<Ranking> rankings, String campeonato, String titulo) {
         this.rankings = rankings;
         this.campeonato = campeonato;
