@@ -79,6 +79,14 @@ public class BolaoTest {
         assertEquals("torcedor@mail.example", ConfiguracaoBo.getInstance().CarregaConfiguracoes(RuntimeEnvironment.getApplication()).getEmailgeral());
         Spinner boloes = login.findViewById(R.id.spinnerBolao);
         AppTeste.espera(() -> boloes.getCount() == 1 && login.findViewById(R.id.btnIniciar).isEnabled());
+
+        // The championship's season has changed on the server, so its rounds are not found.
+        Servidores.troca("sofascore", "\"id\":36166", "\"id\":36167");
+        Activity semRodadas = abreBolao(1);
+        entra(semRodadas, "torcedor@mail.example", "Torcedor Teste");
+        AppTeste.espera(() -> semRodadas.findViewById(R.id.btnConsultaPalpites).isEnabled());
+        semRodadas.findViewById(R.id.btnConsultaPalpites).performClick();
+        assertEquals(ConsultaBolao.class, AppTeste.proxima().getClass());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ErroFragments extends Fragment {
                     LogAppDao.getInstance().regitraLogErroApp(e, getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    tvErro.setText(e.getMessage());
+                    tvErro.post(() -> tvErro.setText(e.getMessage()));
                 }
                 return null;
             }

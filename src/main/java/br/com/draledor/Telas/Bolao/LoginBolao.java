@@ -478,7 +478,7 @@ public class LoginBolao extends FormaPadraoBolao implements View.OnClickListener
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                progressBar.setVisibility(View.INVISIBLE);
+                                progressBar.post(() -> progressBar.setVisibility(View.INVISIBLE));
                             }
                             return json;
                         }
@@ -529,7 +529,7 @@ public class LoginBolao extends FormaPadraoBolao implements View.OnClickListener
         bundle.putString("EMAIL", this.tvEmail.getText().toString());
         bundle.putString("USUARIO", this.tvNome.getText().toString());
         bundle.putString("URLIMAGEM", this.urlImagem);
-        bundle.putString("RODADA", this.round.getRound());
+        bundle.putString("RODADA", this.round != null ? this.round.getRound() : null);
         bundle.putString("NOMETEMPORADA", this.nomeTemporada);
         bundle.putString("NOMECAMPEONATO", this.nomeCampeonato);
         bundle.putString("IDTIMEFAVORITO", this.idTimefavorito);
