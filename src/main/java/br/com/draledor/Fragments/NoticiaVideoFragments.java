@@ -82,6 +82,7 @@ public class NoticiaVideoFragments extends FragmentPadrao {
 
                 view = inflater.inflate(R.layout.activity_form_padrao_noticia, container, false);
 
+                youTubePlayerAdapter = new YouTubePlayerAdapter(getContext(), noticias, this, 0, imageLoader);
                 ((RecyclerView) view.findViewById(R.id.rcNoticias)).setAdapter(youTubePlayerAdapter);
                 ((RecyclerView) view.findViewById(R.id.rcNoticias)).setHasFixedSize(false);
 

@@ -32,14 +32,14 @@ public class NoticiaAdapters extends BaseAdapter {
         //Itens que preencheram o listview
         this.itens = itens;
 
-        //responsavel por pegar o Layout do item.
-        mInflater = LayoutInflater.from(context);
-
         if (context == null) {
             context = MainActivity.getContext();
         }
 
         this.context = context;
+
+        //responsavel por pegar o Layout do item.
+        mInflater = LayoutInflater.from(context);
 
         //responsavel por fazer o download e cache de imagens
         imageLoader = FuncoesBo.imageDownloadPadrao();

@@ -31,14 +31,14 @@ public class NoticiaVideoAdapters extends BaseAdapter {
         //Itens que preencheram o listview
         this.itens = itens;
 
-        //responsavel por pegar o Layout do item.
-        mInflater = LayoutInflater.from(context);
-
         if (context == null) {
             context = MainActivity.getContext();
         }
         // Falls back to MainActivity's context when none is given.
         this.context = context;
+
+        //responsavel por pegar o Layout do item.
+        mInflater = LayoutInflater.from(context);
 
         //Prepara o Loader de imagens
         imageLoader = FuncoesBo.imageDownloadPadrao();
