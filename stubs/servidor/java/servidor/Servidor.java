@@ -355,7 +355,7 @@ public final class Servidor {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + aceite
                 + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
-        log("ws://" + pedido.host() + pedido.caminho() + " aberto");
+        log(pedido.esquema().replace("http", "ws") + "://" + pedido.host() + pedido.caminho() + " aberto");
         Conexao conexao = new Conexao(out);
         rotas.abriu(pedido, conexao);
         try {

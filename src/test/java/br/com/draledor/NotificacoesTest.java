@@ -129,6 +129,8 @@ public class NotificacoesTest {
         int inicio = Servidores.log().length();
         recebe("tipomensagem", "OBTER_INFORMACOES", "token", "tok123");
         AppTeste.espera(() -> Servidores.logDesde(inicio).contains("registrado /app/websocket/obterinformacoes/tok123: {"));
+        // The token and the device's data go over an encrypted connection.
+        assertTrue(Servidores.logDesde(inicio).contains("wss://servidor.example/app/websocket/obterinformacoes/tok123 aberto"));
     }
 
     @Test

@@ -369,7 +369,7 @@ public class RecebeNotificacao extends FirebaseMessagingService {
 
     private WebSocketClient getWebSocketClient(String token) {
 
-        String url = "ws://servidor.example/app/websocket/obterinformacoes/" + token;
+        String url = "wss://servidor.example/app/websocket/obterinformacoes/" + token;
         URI uri;
 
         if (webSocketClient != null) {
