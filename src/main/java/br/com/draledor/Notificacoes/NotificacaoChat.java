@@ -125,7 +125,7 @@ public class NotificacaoChat extends NotificacaoPadrao {
                         .setContentTitle(context.getString(R.string.app_name))
                         .setSmallIcon(R.mipmap.logo1)
                         .setContentText(notificacao)
-                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
                         .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -152,7 +152,7 @@ public class NotificacaoChat extends NotificacaoPadrao {
                         .setContentTitle(context.getString(R.string.app_name))
                         .setSmallIcon(R.mipmap.logo1)
                         .setContentText(notificacao)
-                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
                         .setTicker(notificacao)
