@@ -50,12 +50,14 @@ public final class AppTeste {
     /**
      * Robolectric gives each test a new data folder; the app's singletons still hold the last one.
      * Android creates the manifest's FirebaseInitProvider when the process starts; Robolectric does not.
+     * The application's onCreate runs again, as at a process start, so the app's singleton is this test's application.
      */
     public static void reinicia() throws Exception {
         Servidores.inicia();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "br.com.draledor.firebaseinitprovider");
         zera(DatabaseHelper.class, "instance");
         zera(FuncoesBo.class, "ourInstance");
+        RuntimeEnvironment.getApplication().onCreate();
         zera(MainActivity.class, "mContext");
         tela = null;
         ConfiguracaoBo.getInstance().setConfig(null);

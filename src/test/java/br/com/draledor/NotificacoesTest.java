@@ -109,6 +109,13 @@ public class NotificacoesTest {
         recebe("tipomensagem", "JOGO_TIME_FAVORITO");
         AppTeste.espera(() -> notificacoes().size() == 1);
         assertEquals(Principal3.class.getName(), shadowOf(notificacoes().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        // Android ended the app's process before the tap, so the tap starts a new one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(br.com.draledor.Telas.Main.MainActivity.class, "mContext", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(br.com.draledor.Regras.FuncoesBo.class, "ourInstance", null);
+        RuntimeEnvironment.getApplication().onCreate();
+        Activity hoje = AppTeste.abre(shadowOf(notificacoes().get(0).contentIntent).getSavedIntent());
+        RecyclerView destaques = hoje.findViewById(R.id.lvDestaque);
+        AppTeste.espera(() -> destaques != null && destaques.getAdapter() != null && destaques.getAdapter().getItemCount() == 5 && destaques.getChildCount() > 1);
     }
 
     @Test

@@ -113,8 +113,18 @@ public class FuncoesBo extends Application {
     private Funcoes funcoes = new Funcoes();
     private Toast toast = null;
 
-    private FuncoesBo() {
+    public FuncoesBo() {
 
+    }
+
+    /**
+     * Android creates the application once per process, before any screen or service. That
+     * instance has the app's context, so it is the one getInstance hands out.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ourInstance = this;
     }
 
     /**
