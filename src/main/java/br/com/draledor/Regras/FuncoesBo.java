@@ -128,8 +128,9 @@ public class FuncoesBo extends Application {
     }
 
     /**
-     * Created lazily on the first call and shared afterwards. Because callers share one instance,
-     * the progress and toast fields hold whatever dialog or toast was made last.
+     * The application that onCreate set, or one created on the first call when none was set, and
+     * shared afterwards. Because callers share one instance, the progress and toast fields hold
+     * whatever dialog or toast was made last.
      */
     public static FuncoesBo getInstance() {
         if (ourInstance == null) {
